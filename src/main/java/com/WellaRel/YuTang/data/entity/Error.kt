@@ -1,0 +1,5 @@
+package com.WellaRel.YuTang.data.entity
+
+class Error {
+    var Message: String? = null
+}

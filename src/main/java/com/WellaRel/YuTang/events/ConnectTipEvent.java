@@ -1,0 +1,6 @@
+package com.WellaRel.YuTang.events;
+
+public class ConnectTipEvent {
+    public ConnectTipEvent() {
+    }
+}

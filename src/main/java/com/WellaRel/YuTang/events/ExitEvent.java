@@ -1,0 +1,5 @@
+package com.WellaRel.YuTang.events;
+
+public class ExitEvent {
+
+}

@@ -1,0 +1,4 @@
+package com.WellaRel.YuTang.events;
+
+public class KickOffPCEvent {
+}

@@ -1,0 +1,7 @@
+package com.WellaRel.YuTang.events;
+
+/**
+ * 读取所有用户信息
+ */
+public class LoadAllAccount {
+}

@@ -1,0 +1,7 @@
+package com.WellaRel.YuTang.events;
+
+/**
+ * 读取新的联系人
+ */
+public class LoadNewlyEvent {
+}

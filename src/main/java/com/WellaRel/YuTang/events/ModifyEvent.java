@@ -1,0 +1,13 @@
+package com.WellaRel.YuTang.events;
+
+public class ModifyEvent {
+    private String password;
+
+    public ModifyEvent(String password) {
+        this.password = password;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+}

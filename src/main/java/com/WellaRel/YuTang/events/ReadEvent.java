@@ -1,0 +1,7 @@
+package com.WellaRel.YuTang.events;
+
+/**
+ * 通知消息一直读取中
+ */
+public class ReadEvent {
+}

@@ -1,0 +1,7 @@
+package com.WellaRel.YuTang.events;
+
+/**
+ * 刷新日记通知
+ */
+public class RefreshEvent {
+}

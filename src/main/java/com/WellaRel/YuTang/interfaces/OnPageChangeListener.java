@@ -1,0 +1,5 @@
+package com.WellaRel.YuTang.interfaces;
+
+public interface OnPageChangeListener {
+    public void onPageChanged(int page);
+}

@@ -1,0 +1,128 @@
+package com.WellaRel.YuTang.ui.activities;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.WellaRel.YuTang.Memory;
+import com.WellaRel.YuTang.R;
+import com.WellaRel.YuTang.domain.MaterialBase;
+import com.WellaRel.YuTang.domain.NotifyItemEvent;
+import com.WellaRel.YuTang.events.NotifyButtonEvent;
+import com.WellaRel.YuTang.ui.adapters.PreviewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class TemplatePreviewActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+
+    @BindView(R.id.pages)
+    ViewPager pages;
+    @BindView(R.id.send)
+    AppCompatButton send;
+
+    private PreviewPagerAdapter mAdapter;
+    private List<MaterialBase> materialBases;
+    private MenuItem menuItem;
+    private ColorStateList gray, blue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.template_preview);
+        ButterKnife.bind(this);
+        materialBases = new ArrayList<>();
+        materialBases.addAll(Memory.selectMedias);
+        mAdapter = new PreviewPagerAdapter(this, Memory.selectMedias);
+        pages.setAdapter(mAdapter);
+        pages.addOnPageChangeListener(this);
+        gray = ContextCompat.getColorStateList(this, R.color.light_text);
+        blue = ContextCompat.getColorStateList(this, R.color.colorPrimary);
+        EventBus.getDefault().post(new NotifyButtonEvent(!Memory.selectMedias.isEmpty()));
+    }
+
+    @OnClick(R.id.send)
+    public void onViewClicked() {
+        setResult(RESULT_OK, new Intent());
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NotifyButtonEvent event) {
+        if (event.isClickable()) {
+            ViewCompat.setBackgroundTintList(send, blue);
+            send.setText("发送".concat("(").concat(String.valueOf(Memory.selectMedias.size())).concat(")"));
+        } else {
+            ViewCompat.setBackgroundTintList(send, gray);
+            send.setText("发送");
+        }
+        send.setEnabled(event.isClickable());
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        MaterialBase materialBase = materialBases.get(position);
+        if (Memory.selectMedias.contains(materialBase)) {
+            if (null != menuItem)
+                menuItem.setIcon(R.drawable.voice_material_radio_pressed);
+        } else {
+            if (null != menuItem)
+                menuItem.setIcon(R.drawable.voice_material_radio_normal);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.select, menu);
+        menuItem = menu.findItem(R.id.action_select);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_select) {
+            MaterialBase materialBase = materialBases.get(pages.getCurrentItem());
+            if (Memory.selectMedias.contains(materialBase)) {
+                int position = Memory.selectMedias.indexOf(materialBase);
+                Memory.selectMedias.remove(materialBase);
+                for (int i = position; i < Memory.selectMedias.size(); i++) {
+                    EventBus.getDefault().post(new NotifyItemEvent(Memory.selectMedias.get(i).getSelectPosition()));
+                }
+                if (null != menuItem)
+                    menuItem.setIcon(R.drawable.voice_material_radio_normal);
+            } else {
+                Memory.selectMedias.add(materialBase);
+                if (null != menuItem)
+                    menuItem.setIcon(R.drawable.voice_material_radio_pressed);
+            }
+            EventBus.getDefault().post(new NotifyItemEvent(materialBase.getSelectPosition()));
+            EventBus.getDefault().post(new NotifyButtonEvent(!Memory.selectMedias.isEmpty()));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,396 @@
+package com.WellaRel.YuTang.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.WellaRel.YuTang.MainApplication;
+import com.WellaRel.YuTang.Memory;
+import com.WellaRel.YuTang.R;
+import com.WellaRel.YuTang.domain.CustomFilter;
+import com.WellaRel.YuTang.domain.DefaultFilter;
+import com.WellaRel.YuTang.events.AddFiltersEvent;
+import com.WellaRel.YuTang.events.DelFilterEvent;
+import com.WellaRel.YuTang.events.FiltersEvent;
+import com.WellaRel.YuTang.events.NotifyMeEvent;
+import com.WellaRel.YuTang.events.OnlineEvent;
+import com.WellaRel.YuTang.events.RemoveEvent;
+import com.WellaRel.YuTang.net.manager.ConversationManager;
+import com.WellaRel.YuTang.net.thread.Callback;
+import com.WellaRel.YuTang.ui.activities.ContactsActivity;
+import com.WellaRel.YuTang.ui.activities.FilterActivity;
+import com.WellaRel.YuTang.ui.activities.LeaveMessageActivity;
+import com.WellaRel.YuTang.ui.activities.OnlineMessageActivity;
+import com.WellaRel.YuTang.ui.activities.SearchActivity;
+import com.WellaRel.YuTang.ui.adapters.ContactFiltersAdapter;
+import com.WellaRel.YuTang.ui.views.Alert;
+import com.WellaRel.YuTang.ui.views.ItemClickSupport;
+import com.WellaRel.YuTang.ui.views.ItemDecoration;
+import com.WellaRel.YuTang.ui.views.RecyclerViewForScrollView;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ContactsFragmentV2 extends BaseFragment {
+
+    @BindView(R.id.main_contacts_toolbar)
+    Toolbar mainContactsToolbar;
+    @BindView(R.id.default_filters)
+    RecyclerViewForScrollView defaultFilters;
+    @BindView(R.id.custom_filters)
+    RecyclerViewForScrollView customFilters;
+    @BindView(R.id.refresh)
+    SwipeRefreshLayout refresh;
+    @BindView(R.id.online_num)
+    TextView onlineNum;
+    @BindView(R.id.custom_head)
+    ConstraintLayout customHead;
+    @BindView(R.id.share_head)
+    ConstraintLayout shareHead;
+    @BindView(R.id.share_filters)
+    RecyclerViewForScrollView shareFilters;
+
+    Unbinder unbinder;
+    private ConversationManager manager;
+    private CustomFilter filter;
+    private ContactFiltersAdapter defaultFiltersAdapter;
+    private ContactFiltersAdapter customFiltersAdapter;
+    private ContactFiltersAdapter shareFiltersAdapter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        defaultFiltersAdapter = new ContactFiltersAdapter(getActivity());
+        customFiltersAdapter = new ContactFiltersAdapter(getActivity());
+        shareFiltersAdapter = new ContactFiltersAdapter(getActivity());
+        manager = getManager(ConversationManager.class);
+    }
+
+    @Override
+    public void shouldFetch() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.main_contacts, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        defaultFilters.setLayoutManager(new LinearLayoutManager(getActivity()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
+        customFilters.setLayoutManager(new LinearLayoutManager(getActivity()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
+        shareFilters.setLayoutManager(new LinearLayoutManager(getActivity()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        });
+        defaultFilters.addItemDecoration(new ItemDecoration(getActivity(), 1, DensityUtil.dp2px(getActivity(), 60)));
+        customFilters.addItemDecoration(new ItemDecoration(getActivity(), 1, DensityUtil.dp2px(getActivity(), 60)));
+        shareFilters.addItemDecoration(new ItemDecoration(getActivity(), 1, DensityUtil.dp2px(getActivity(), 60)));
+
+        defaultFilters.setAdapter(defaultFiltersAdapter);
+        customFilters.setAdapter(customFiltersAdapter);
+        shareFilters.setAdapter(shareFiltersAdapter);
+
+        ItemClickSupport.addTo(defaultFilters).setOnItemClickListener(itemClickListener);
+        ItemClickSupport.addTo(customFilters).setOnItemClickListener(itemClickListener).setOnItemLongClickListener(itemLongClickListener);
+        ItemClickSupport.addTo(shareFilters).setOnItemClickListener(itemClickListener).setOnItemLongClickListener(itemLongClickListener);
+
+        mainContactsToolbar.inflateMenu(R.menu.menu_contacts);
+        mainContactsToolbar.setOnMenuItemClickListener(menuItemClickListener);
+
+        onlineNum.setText(String.valueOf(Memory.online.size()));
+
+        // 已有收藏时显示对应分组
+        if (customFiltersAdapter.getItemCount() != 0) {
+            customHead.setVisibility(View.VISIBLE);
+            customFilters.setVisibility(View.VISIBLE);
+        }
+        if (shareFiltersAdapter.getItemCount() != 0) {
+            shareHead.setVisibility(View.VISIBLE);
+            shareFilters.setVisibility(View.VISIBLE);
+        }
+
+        registerForContextMenu(customFilters);
+        registerForContextMenu(shareFilters);
+
+        refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                EventBus.getDefault().post(new FiltersEvent());
+            }
+        });
+        EventBus.getDefault().post(new AddFiltersEvent(true, true));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    private void filtersMiddle(List<CustomFilter> result) {
+        // 个人收藏
+        Observable.fromIterable(result).observeOn(Schedulers.computation()).filter(new Predicate<CustomFilter>() {
+            @Override
+            public boolean test(CustomFilter customFilter) throws Exception {
+                return !customFilter.isShare();
+            }
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CustomFilter>>() {
+            @Override
+            public void accept(List<CustomFilter> filters) throws Exception {
+                if (!filters.isEmpty()) {
+                    if (customHead != null) {
+                        customHead.setVisibility(View.VISIBLE);
+                    }
+                    if (customFilters != null) {
+                        customFilters.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    if (customHead != null) {
+                        customHead.setVisibility(View.GONE);
+                    }
+                    if (customFilters != null) {
+                        customFilters.setVisibility(View.GONE);
+                    }
+                }
+
+                customFiltersAdapter.addFilters(filters);
+            }
+        });
+
+        // 共享收藏
+        Observable.fromIterable(result).observeOn(Schedulers.computation()).filter(new Predicate<CustomFilter>() {
+            @Override
+            public boolean test(CustomFilter customFilter) throws Exception {
+                return customFilter.isShare();
+            }
+        }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CustomFilter>>() {
+            @Override
+            public void accept(List<CustomFilter> filters) throws Exception {
+                if (!filters.isEmpty()) {
+                    if (shareHead != null) {
+                        shareHead.setVisibility(View.VISIBLE);
+                    }
+                    if (shareFilters != null) {
+                        shareFilters.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    if (shareHead != null) {
+                        shareHead.setVisibility(View.GONE);
+                    }
+                    if (shareFilters != null) {
+                        shareFilters.setVisibility(View.GONE);
+                    }
+                }
+
+                shareFiltersAdapter.addFilters(filters);
+            }
+        });
+    }
+
+    ItemClickSupport.OnItemClickListener itemClickListener = new ItemClickSupport.OnItemClickListener() {
+        @Override
+        public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+            Intent intent = new Intent(getActivity(), ContactsActivity.class);
+            switch (recyclerView.getId()) {
+                case R.id.default_filters:
+                    DefaultFilter defaultFilter = (DefaultFilter) defaultFiltersAdapter.getItem(position);
+                    intent.putExtra("filterType", "default");
+                    intent.putExtra("filter", defaultFilter.getID());
+                    intent.putExtra("title", defaultFilter.getName().trim());
+                    break;
+                case R.id.custom_filters:
+                    CustomFilter customFilter = (CustomFilter) customFiltersAdapter.getItem(position);
+                    intent.putExtra("filterType", "custom");
+                    intent.putExtra("filter", customFilter.getContent());
+                    intent.putExtra("title", customFilter.getTitle().trim());
+                    break;
+                case R.id.share_filters:
+                    CustomFilter shareFilter = (CustomFilter) shareFiltersAdapter.getItem(position);
+                    intent.putExtra("filterType", "custom");
+                    intent.putExtra("filter", shareFilter.getContent());
+                    intent.putExtra("title", shareFilter.getTitle().trim());
+                    break;
+
+            }
+            startActivity(intent);
+        }
+    };
+
+    ItemClickSupport.OnItemLongClickListener itemLongClickListener = new ItemClickSupport.OnItemLongClickListener() {
+        @Override
+        public boolean onItemLongClicked(RecyclerView recyclerView, int position, View v) {
+            switch (recyclerView.getId()) {
+                case R.id.custom_filters:
+                    filter = (CustomFilter) customFiltersAdapter.getItem(position);
+                    recyclerView.showContextMenuForChild(v);
+                    break;
+                case R.id.share_filters:
+                    if (MainApplication.getInstance().getUser_2().getIsAdmin()) {
+                        filter = (CustomFilter) shareFiltersAdapter.getItem(position);
+                        recyclerView.showContextMenuForChild(v);
+                    } else {
+                        Alert.showToast(getActivity(), "当前身份不是管理员，无法删除共享收藏");
+                    }
+                    break;
+            }
+            return true;
+        }
+    };
+
+    Toolbar.OnMenuItemClickListener menuItemClickListener = new Toolbar.OnMenuItemClickListener() {
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            Intent intent = null;
+            switch (item.getItemId()) {
+                case R.id.action_search:
+                    intent = new Intent(getActivity(), SearchActivity.class);
+                    break;
+                case R.id.action_filter:
+                    intent = new Intent(getActivity(), FilterActivity.class);
+                    break;
+            }
+
+            if (intent != null) {
+                startActivity(intent);
+            }
+            return false;
+        }
+    };
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AddFiltersEvent event) {
+        if (event.isDefaultFilter() && event.isCustomFilter()) {
+            refresh.setRefreshing(false);
+        }
+        if (defaultFiltersAdapter != null && event.isDefaultFilter()) {
+            MainApplication.getInstance().getUser_2().resetDefaultFilters();
+            defaultFiltersAdapter.addFilters(MainApplication.getInstance().getUser_2().getDefaultFilters());
+        }
+        if (customFiltersAdapter != null && shareFiltersAdapter != null && event.isCustomFilter()) {
+            MainApplication.getInstance().getUser_2().resetCustomFilters();
+            filtersMiddle(MainApplication.getInstance().getUser_2().getCustomFilters());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OnlineEvent event) {
+        if (onlineNum != null) {
+            onlineNum.setText(String.valueOf(Memory.online.size()));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RemoveEvent event) {
+        if (onlineNum != null) {
+            onlineNum.setText(String.valueOf(Memory.online.size()));
+        }
+    }
+
+    @OnClick({R.id.leave_layout, R.id.online_layout})
+    public void onViewClicked(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.leave_layout: //留言
+                intent = new Intent(getActivity(), LeaveMessageActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.online_layout://在线
+                if (Memory.online.isEmpty()) {
+                    Alert.showToast(getActivity(), "当前没有在线访客");
+                } else {
+                    intent = new Intent(getActivity(), OnlineMessageActivity.class);
+                    startActivity(intent);
+                }
+                break;
+        }
+    }
+
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        MenuInflater inflater = getActivity().getMenuInflater();
+        switch (v.getId()) {
+            case R.id.custom_filters:
+                inflater.inflate(R.menu.custom_delete, menu);
+                break;
+            case R.id.share_filters:
+                inflater.inflate(R.menu.custom_delete, menu);
+                break;
+        }
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.custom_delete:
+                EventBus.getDefault().post(new DelFilterEvent(filter.getID()));
+                break;
+        }
+        return super.onContextItemSelected(item);
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEvent(DelFilterEvent event) {
+        manager.delCustomFilter(event.getId(), new Callback<List<Object>>() {
+            @Override
+            protected void onSucceed(List<Object> result) {
+                EventBus.getDefault().post(new FiltersEvent());
+            }
+
+            @Override
+            protected void onError(Object error) {
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NotifyMeEvent event) {
+        isDataInitiated = false;
+    }
+
+}
