@@ -1,16 +1,17 @@
 package com.WellaRel.YuTang.data.entity
 
 import com.WellaRel.YuTang.domain.BaseEntity
+import com.google.gson.annotations.SerializedName
 
 /**
  * 功能权限实体类
  */
 data class UserAuth(
-        var FuncID: String,//功能ID
-        var FuncOptionID: String,//功能操作ID
-        var OptionParam: Any,
-        var RelationID: String,//关联ID
-        var Name: String,
-        var Remark: String//备注
+        @SerializedName("FuncID") var funcID: String,//功能ID
+        @SerializedName("FuncOptionID") var funcOptionID: String,//功能操作ID
+        @SerializedName("OptionParam") var optionParam: Any,
+        @SerializedName("RelationID") var relationID: String,//关联ID
+        @SerializedName("Name") var name: String,
+        @SerializedName("Remark") var remark: String//备注
 
 ) : BaseEntity()
