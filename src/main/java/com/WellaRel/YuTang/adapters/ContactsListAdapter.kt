@@ -187,7 +187,7 @@ class ContactsListAdapter : PagedListAdapter<Contacts, ContactsListAdapter.ViewH
             }
 
             if (!TextUtils.isEmpty(contacts.userID))
-                resId = if (contacts.userID != App.getInstance().user.userID) R.drawable.dj else 0
+                resId = if (contacts.userID != App.getInstance().user_2.userID) R.drawable.dj else 0
         }
         v.setImageResource(resId)
     }

@@ -37,10 +37,11 @@ interface ConstantsAPI {
     }
 
     class BaseUrl {
+        // 服务器地址可由系统属性 yutang.HTTP_URL / yutang.PING_URL / yutang.SOCKET_URL 指定
         companion object {
-            var HTTP_URL = "https://app.example/"
-            var PING_URL = "app.example"
-            var SOCKET_URL = "ws://app.example:"
+            var HTTP_URL: String = System.getProperty("yutang.HTTP_URL", "https://app.example/")
+            var PING_URL: String = System.getProperty("yutang.PING_URL", "app.example")
+            var SOCKET_URL: String = System.getProperty("yutang.SOCKET_URL", "ws://app.example:")
         }
     }
 

@@ -33,7 +33,7 @@ class DepartmentRepository private constructor() {
     }
 
     fun addDepartment(name: String, pid: String) : Observable<Department> {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["Name"] = name
         map["PID"]  = pid
         return departmentApi.addDepartment(map).compose(ApiTransformer.create<Department>())
@@ -44,7 +44,7 @@ class DepartmentRepository private constructor() {
     }
 
     fun delDepartment(id: String) : Observable<Any> {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["id"] = id
         return departmentApi.delDepartment(map).compose(ApiTransformer.create<Any>())
     }
@@ -58,7 +58,7 @@ class DepartmentRepository private constructor() {
     }
 
     fun moveUsers(ids: String, depId: String) : Observable<Any> {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map["userIDs"] = ids
         map["depID"] = depId
         return departmentApi.moveUser(map).compose(ApiTransformer.create<Any>())

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.WellaRel.YuTang.MainApplication;
+import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.utils.Logger;
 
 public class ScreenBroadcastReceiver extends BroadcastReceiver {
@@ -16,11 +16,11 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
             // 开屏
             Logger.d(TAG,"开屏");
-            MainApplication.getInstance().startMsgPollingService();
+            App.getInstance().startMsgPollingService();
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             // 锁屏
             Logger.d(TAG,"锁屏");
-            MainApplication.getInstance().stopMsgPollingService();
+            App.getInstance().stopMsgPollingService();
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
             // 解锁
             Logger.d(TAG,"解锁");

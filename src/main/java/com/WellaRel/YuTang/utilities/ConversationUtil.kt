@@ -72,7 +72,7 @@ object ConversationUtil {
                                 if (
                                 ((message.actionType == "SendMessage" && oldMessage.actionType != null && oldMessage.actionType == "SendMessage") ||
                                 (message.actionType == "CoerceInviteGuestMessage" && oldMessage.actionType != null && oldMessage.actionType == "CoerceInviteGuestMessage")) &&
-                                (message.userID == App.getInstance().user.userID && oldMessage.userID != null && oldMessage.userID == App.getInstance().user.userID && message.msgType == oldMessage.msgType && oldMessage.isTemporary)) {
+                                (message.userID == App.getInstance().user_2.userID && oldMessage.userID != null && oldMessage.userID == App.getInstance().user_2.userID && message.msgType == oldMessage.msgType && oldMessage.isTemporary)) {
                                     //模拟替换
                                     Collections.replaceAll(tempMessages, oldMessage, message)
                                     // A message is queued for appending only after it has been
@@ -148,7 +148,7 @@ object ConversationUtil {
 
                 // A transfer prompt appears only for the user's own conversation whose last
                 // message is a text system message; accepting or refusing is posted as an event.
-                AppState.ConversationState.TRANSFER -> if (conversation.userID == App.getInstance().user.userID && conversation.messageList != null && !conversation.messageList.isEmpty()) {
+                AppState.ConversationState.TRANSFER -> if (conversation.userID == App.getInstance().user_2.userID && conversation.messageList != null && !conversation.messageList.isEmpty()) {
                     //获取已有的消息数组
                     val tempMessages = conversation.messageList
 

@@ -39,7 +39,7 @@ object ImageUtil {
             GlideManager.load(imageView.context, url.replace("#ServerDomain#", mediaHostCache),
                     R.drawable.ic_official_account, imageView)
         } else {
-            val map: HashMap<String, String> = HashMap()
+            val map: HashMap<String, Any> = HashMap()
             map["appID"] = appId
             hostApi.getMediaHost(map).compose(ApiTransformer.create())
                     .subscribe(object : Observer<String> {

@@ -11,7 +11,7 @@ object AuthUtils {
     private var userAuthList: List<UserAuthFunc>? = null
 
     private fun init() {
-        isAdmin = App.getInstance().getUser()!!.isAdmin
+        isAdmin = App.getInstance().getUser_2()!!.isAdmin
         companyAuthList = Memory.getCompanyAuthFuncList()
         userAuthList = Memory.getUserAuthFuncList()
     }
@@ -32,19 +32,19 @@ object AuthUtils {
 
     fun canForceInvent(): Boolean = getAuthResult("KF0001", "0011", false)
     fun canInventOnlineContact(fromUserID: String): Boolean {
-        if (App.getInstance().getUser()!!.userID == fromUserID) return true //对自己的接待请求一定有权限
+        if (App.getInstance().getUser_2()!!.userID == fromUserID) return true //对自己的接待请求一定有权限
         return getAuthResult("KF0001", "0007", true)
     }
 
     fun canAccepContact(fromUserID: String): Boolean {
-        if (App.getInstance().getUser()!!.userID == fromUserID) return true //对自己的接待请求一定有权限
+        if (App.getInstance().getUser_2()!!.userID == fromUserID) return true //对自己的接待请求一定有权限
         return getAuthResult("KF0001", "0008", true)
     }
 
     fun canTransfer(): Boolean = getAuthResult("KF0001", "0009", true)
     fun canViewPublic(): Boolean = getAuthResult("KF0001", "0006", false)
     fun canViewAll(): Boolean =
-        App.getInstance().getUser()!!.userFirendlyType == "All" && canViewFriends() && canViewPublic()
+        App.getInstance().getUser_2()!!.userFirendlyType == "All" && canViewFriends() && canViewPublic()
     fun canViewFriends(): Boolean = getAuthResult("KF0001", "0002", true)
 
     fun canChatFriends(): Boolean = getAuthResult("KF0001", "0013", false)

@@ -213,6 +213,11 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
                 })
     }
 
+    // 批量启用(status 为 true)或停用用户：即 batchSetUserInfo 的类型 10
+    fun disableUsers(ids: String, status: Boolean) {
+        batchSetUserInfo(10, if (status) 1 else 0, ids)
+    }
+
     fun batchSetUserInfo(type: Int, value: Any, ids: String) {
         if (loading.value == true) return
         loading.value = true

@@ -45,7 +45,7 @@ class MessageWorker(context: Context, params: WorkerParameters) : BaseWorker(con
 
      override fun  doWork():ListenableWorker.Result{
         connect();
-        return ListenableWorker.Result.SUCCESS
+        return ListenableWorker.Result.success()
     }
 
      private fun connect(){
@@ -77,7 +77,7 @@ class MessageWorker(context: Context, params: WorkerParameters) : BaseWorker(con
                                     if (Memory.hasNewly(contacts.ID)) {
                                         if (contacts.tickTime >= 0) {
                                             if (!TextUtils.isEmpty(contacts.userIDList)) {
-                                                if (contacts.userIDList.contains(App.getInstance().user.userID)) {
+                                                if (contacts.userIDList.contains(App.getInstance().user_2.userID)) {
                                                     Memory.replaceNewly(contacts)
                                                     return@newly
                                                 }
@@ -85,7 +85,7 @@ class MessageWorker(context: Context, params: WorkerParameters) : BaseWorker(con
                                             if (TextUtils.isEmpty(contacts.userID)) {
                                                 Memory.removeNewly(contacts.ID)
                                             } else {
-                                                if (contacts.userID.contains(App.getInstance().user.userID)) {
+                                                if (contacts.userID.contains(App.getInstance().user_2.userID)) {
                                                     Memory.replaceNewly(contacts)
                                                 } else {
                                                     Memory.removeNewly(contacts.ID)
@@ -98,13 +98,13 @@ class MessageWorker(context: Context, params: WorkerParameters) : BaseWorker(con
                                         }
                                     } else if (contacts.tickTime > 0) {
                                         if (!TextUtils.isEmpty(contacts.userIDList)) {
-                                            if (contacts.userIDList.contains(App.getInstance().user.userID)) {
+                                            if (contacts.userIDList.contains(App.getInstance().user_2.userID)) {
                                                 Memory.addNewly(contacts)
                                                 return@newly
                                             }
                                         }
                                         if (!TextUtils.isEmpty(contacts.userID)) {
-                                            if (contacts.userID.contains(App.getInstance().user.userID)) {
+                                            if (contacts.userID.contains(App.getInstance().user_2.userID)) {
                                                 Memory.addNewly(contacts)
                                             }
                                         }
@@ -254,6 +254,7 @@ class MessageWorker(context: Context, params: WorkerParameters) : BaseWorker(con
                         }
                     }
                 }
+                else -> {}
             }
         }
 

@@ -7,7 +7,7 @@ import com.WellaRel.YuTang.domain.MaterialBase;
 public class Contacts extends MaterialBase implements Comparable<Contacts>{
     private Long ContactID; //主键(本地添加)
     private String cid;//公司CID
-    private String ID; //客户ID
+    public String ID; //客户ID
     private String uid;//用户id
     private String AppID; //公众号ID
     private String GuestType;//客户来源 0 系统集成来源  1.手动录入

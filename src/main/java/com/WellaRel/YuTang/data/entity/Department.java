@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class Department extends BaseEntity {
     private Long DepartmentID;//主键(本地添加)
-    private String ID;
+    public String ID;
     private String cid;              //公司CID
-    private String PID;            //上级部门ID
+    public String PID;            //上级部门ID
     private String Path;           //路径PID数组
     private String Name;          //名称
     private String Comment;       //备注

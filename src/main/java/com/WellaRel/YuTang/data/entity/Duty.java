@@ -7,7 +7,7 @@ import com.WellaRel.YuTang.domain.BaseEntity;
  */
 public class Duty extends BaseEntity {
     private Long DutyID;//主键(本地添加)
-    private String ID;
+    public String ID;
     private String cid;                     //公司CID
     private String PID;                    //上级职务ID
     private String Path;                   //路径PID数组

@@ -1,5 +1,8 @@
 package com.WellaRel.YuTang.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 class Error {
-    var Message: String? = null
+    @SerializedName("Message")
+    var message: String? = null
 }

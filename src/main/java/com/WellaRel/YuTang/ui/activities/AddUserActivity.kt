@@ -432,7 +432,7 @@ class AddUserActivity :  BaseActivity(){
 
             // A stored 0 shows as the no-limit label, mirroring how buildFriend turns that label
             // back into 0.
-            day_max.text =if( friend!!.maxDayAllotGuestCount==0) "无限制"else friend!!.maxDayAllotGuestCount.toString() + "人"
+            day_max.text =if( friend!!.maxDayAllotGuestCount==0) "无限制" else friend!!.maxDayAllotGuestCount.toString() + "人"
 
             level.text = friend!!.level.toString() + "级"
 

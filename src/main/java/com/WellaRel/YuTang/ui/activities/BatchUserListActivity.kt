@@ -49,7 +49,7 @@ class BatchUserListActivity : BaseActivity() {
      * its itemCount with the selection size to decide the select-all label.
      */
     private val userListAdapter by lazy {
-        FriendListAdapter()
+        FriendListAdapter(ConstantsAPI.Mode.SELECT)
     }
     /**
      * The action_all menu item, stored by onCreateOptionsMenu. It stays null until the menu is

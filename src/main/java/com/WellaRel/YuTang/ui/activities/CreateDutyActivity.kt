@@ -245,9 +245,9 @@ class CreateDutyActivity : BaseActivity() {
             return true
         } else if (item.itemId == android.R.id.home) {
             // Home asks for confirmation before finishing, so leaving takes a second tap.
-            alert.showDialog(message = "是否离开当前页面？", positiveText = "确定", onPositive = DialogInterface.OnClickListener {
+            alert.showDialog(null, "是否离开当前页面？", "确定", DialogInterface.OnClickListener {
                     _, _ -> finish()
-            },negativeText = "取消", cancelable = true)
+            }, "取消", true)
 
             return true
         }
@@ -258,9 +258,9 @@ class CreateDutyActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Uses the same confirmation as home. Returning true stops the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            alert.showDialog(message = "是否离开当前页面？", positiveText = "确定", onPositive = DialogInterface.OnClickListener {
+            alert.showDialog(null, "是否离开当前页面？", "确定", DialogInterface.OnClickListener {
                     _, _ -> finish()
-            },negativeText = "取消", cancelable = true)
+            }, "取消", true)
 
             return true
         }

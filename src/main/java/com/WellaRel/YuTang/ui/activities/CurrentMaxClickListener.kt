@@ -22,7 +22,7 @@ internal class CurrentMaxClickListener(internal val activity: AddUserActivity) :
                 .setTitleColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)
                 .isRestoreItem(true)
-                .build()
+                .build<String>()
 
         pvOptions.setPicker(activity.content)
         // Index 5, the sixth entry of content, starts selected.

@@ -21,7 +21,7 @@ internal class DayMaxClickListener(internal val activity: AddUserActivity) : Vie
             .setTitleColor(Color.BLACK)
             .setTextColorCenter(Color.BLACK)
             .isRestoreItem(true)
-            .build()
+            .build<String>()
 
         pvOptions.setPicker(activity.dayMaxContent)
         // This call, made after the list is attached, selects index 5 (the sixth entry); the

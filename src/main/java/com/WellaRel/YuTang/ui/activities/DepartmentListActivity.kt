@@ -138,7 +138,7 @@ class DepartmentListActivity : BaseActivity() {
         // The figure shown is twice the company's user number minus the number of friends held in
         // `Memory`; for example, 10 and 5 give 15.
         findViewById<TextView>(R.id.num).text = String.format(resources.getString(R.string.num)
-                , (App.getInstance().user.company!!.userNumber.toInt() * 2 - (Memory.AllFriends?.size ?: 0)).toString())
+                , (App.getInstance().user_2.company!!.userNumber.toInt() * 2 - (Memory.AllFriends?.size ?: 0)).toString())
 
         // `plus` is null until the options menu has been built and is never set in select mode, so
         // this line only has an effect after the menu exists.

@@ -217,7 +217,7 @@ class DutyDetailActivity : BaseActivity() {
             R.id.replaceCtm -> {
                 Intent(this@DutyDetailActivity, DutySelectListActivity::class.java).apply {
                     // If the adapter has no current user, a null userID is passed.
-                    putExtra("userIds", adapter.getCurrentUser()?.userID)
+                    putExtra("userIds", adapter.currentUser?.userID)
                     putExtra("id", id)
 
                 }.let {

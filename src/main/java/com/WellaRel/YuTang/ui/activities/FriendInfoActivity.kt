@@ -106,7 +106,7 @@ class FriendInfoActivity: BaseActivity() {
         val username = findViewById<TextView>(R.id.username)
         // Joins the user's code with the current company's code, e.g. user code "li" and company
         // "abc" give "li@abc".
-        username.text = "${friend.userCode}@${App.getInstance().user.company.code}"
+        username.text = "${friend.userCode}@${App.getInstance().user_2.company.code}"
 
         val phone = findViewById<TextView>(R.id.phone)
         phone.text = friend.phone

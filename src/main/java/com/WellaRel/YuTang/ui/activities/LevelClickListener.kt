@@ -22,7 +22,7 @@ internal class LevelClickListener(internal val activity: AddUserActivity) : View
             .setTitleColor(Color.BLACK)
             .setTextColorCenter(Color.BLACK)
             .isRestoreItem(true)
-            .build()
+            .build<String>()
 
         pvOptions.setPicker(activity.content)
         // Index 5, the sixth entry, starts selected.

@@ -103,7 +103,7 @@ class OfficialAccountListActivity : BaseActivity() {
                 { _, _ ->
                     // keep every authorized account except the one long-pressed
                     val data =
-                        Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) && it.id != adapter.getCurrentOfficialAccount()!!.id }
+                        Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) && it.id != adapter.currentOfficialAccount!!.id }
                             .sortedBy { it.name }.map { it.id }
                             .joinToString(",")
                     // The kept ids are sorted by name and joined with commas. For example, keeping

@@ -51,7 +51,7 @@ public class QrCodeGroupActivity extends BaseActivity {
     ItemClickSupport.OnItemClickListener itemClickListener = new ItemClickSupport.OnItemClickListener() {
         @Override
         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-            MediaGroup mediaGroup = adapter.getItem(position);
+            MediaGroup mediaGroup = (MediaGroup) adapter.getItem(position);
             Intent intent = new Intent(QrCodeGroupActivity.this, QrCodeActivity.class);
             intent.putExtra("appID", getIntent().getStringExtra("appID"));
             intent.putExtra("groupID", mediaGroup.getID());

@@ -64,7 +64,7 @@ class SearchOfficialAccountActivity: BaseActivity()
 		override fun onQueryTextChange(newText: String): Boolean
 		{
 			Logger.d("search_selector", "onQueryTextChange:$newText")
-			adapter.setSearchStr(newText)
+			adapter.searchStr = newText
 			// contains is case-sensitive. An empty query submits null, which clears the list
 			// instead of showing every account.
 			if(newText.isNotEmpty())

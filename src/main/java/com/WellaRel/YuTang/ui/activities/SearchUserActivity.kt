@@ -70,7 +70,7 @@ class SearchUserActivity : BaseActivity() {
         refresh()
 
         findViewById<SearchView>(R.id.search).setOnQueryTextListener(queryTextListener)
-        findViewById<SearchView>(R.id.search).isIconifiedByDefault = true
+        findViewById<SearchView>(R.id.search).setIconifiedByDefault(true)
         findViewById<SearchView>(R.id.search).isFocusable = true
         // isIconified = false opens the SearchView at launch, and the next line gives it focus.
         findViewById<SearchView>(R.id.search).isIconified = false

@@ -136,7 +136,7 @@ class ServicesActivity : BaseActivity() {
                 alert.showDialog(
                     "提示", "确认将已选中客服强制下线？", "确认", DialogInterface.OnClickListener { dialog, which ->
                         val commonManager =
-                            getManager(CommonManager::class.java)
+                            getManager<CommonManager>(CommonManager::class.java)
                         val serviceIds = Memory.selectServices.map { it.userID }
                         // Joins the IDs with commas, e.g. IDs a, b, c become "a,b,c".
                         val ids = serviceIds.reduce { acc, s -> "$acc,$s" }

@@ -180,7 +180,7 @@ public class ShortcutReplyAdapter extends RecyclerView.Adapter<ShortcutReplyAdap
                 int index = Memory.selectMedias.indexOf(shortcutReply);
                 Memory.selectMedias.remove(shortcutReply);
                 for (int i = index; i < Memory.selectMedias.size(); i++) {
-                    ShortcutReply item = Memory.selectMedias.get(i);
+                    ShortcutReply item = (ShortcutReply) Memory.selectMedias.get(i);
                     notifyItemChanged(item.getSelectPosition());
                 }
             } else {

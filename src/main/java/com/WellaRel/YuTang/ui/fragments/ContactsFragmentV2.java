@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.WellaRel.YuTang.MainApplication;
+import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.domain.CustomFilter;
@@ -269,7 +269,7 @@ public class ContactsFragmentV2 extends BaseFragment {
                     recyclerView.showContextMenuForChild(v);
                     break;
                 case R.id.share_filters:
-                    if (MainApplication.getInstance().getUser_2().getIsAdmin()) {
+                    if (App.getInstance().getUser_2().getIsAdmin()) {
                         filter = (CustomFilter) shareFiltersAdapter.getItem(position);
                         recyclerView.showContextMenuForChild(v);
                     } else {
@@ -307,12 +307,12 @@ public class ContactsFragmentV2 extends BaseFragment {
             refresh.setRefreshing(false);
         }
         if (defaultFiltersAdapter != null && event.isDefaultFilter()) {
-            MainApplication.getInstance().getUser_2().resetDefaultFilters();
-            defaultFiltersAdapter.addFilters(MainApplication.getInstance().getUser_2().getDefaultFilters());
+            App.getInstance().getUser_2().resetDefaultFilters();
+            defaultFiltersAdapter.addFilters(App.getInstance().getUser_2().getDefaultFilters());
         }
         if (customFiltersAdapter != null && shareFiltersAdapter != null && event.isCustomFilter()) {
-            MainApplication.getInstance().getUser_2().resetCustomFilters();
-            filtersMiddle(MainApplication.getInstance().getUser_2().getCustomFilters());
+            App.getInstance().getUser_2().resetCustomFilters();
+            filtersMiddle(App.getInstance().getUser_2().getCustomFilters());
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.WellaRel.YuTang.MainApplication;
+import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.domain.Account;
 import com.WellaRel.YuTang.events.GetPCStateEvent;
@@ -84,7 +84,7 @@ public class MeFragmentV2 extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        account = MainApplication.getInstance().getUser_2();
+        account = App.getInstance().getUser_2();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MeFragmentV2 extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyMeEvent notifyMeEvent) {
-        account = MainApplication.getInstance().getUser_2();
+        account = App.getInstance().getUser_2();
         setData();
     }
 

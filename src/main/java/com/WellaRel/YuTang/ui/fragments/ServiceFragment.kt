@@ -73,7 +73,7 @@ class ServiceFragment : BaseFragment() {
         return view
     }
 
-    override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo) {
+    override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
         super.onCreateContextMenu(menu, v, menuInfo)
         val inflater = activity!!.menuInflater
         // Only this list gets the kick menu.
@@ -84,7 +84,7 @@ class ServiceFragment : BaseFragment() {
         }
     }
 
-    override fun onContextItemSelected(item: MenuItem?): Boolean {
+    override fun onContextItemSelected(item: MenuItem): Boolean {
         // Context menu picks reach every fragment in the activity, so only the visible one acts.
         if (userVisibleHint) {
             when (item!!.itemId) {

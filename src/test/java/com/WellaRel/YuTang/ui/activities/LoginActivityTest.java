@@ -1,0 +1,94 @@
+package com.WellaRel.YuTang.ui.activities;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.WellaRel.YuTang.AppState;
+import com.WellaRel.YuTang.Memory;
+import com.WellaRel.YuTang.R;
+import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        TestSupport.reset();
+        Memory.clear();
+    }
+
+    private LoginActivity login(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.email)).setText(account);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.email_sign_in_button).performClick();
+        return activity;
+    }
+
+    private static Intent started(LoginActivity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    // J1 手动登录：错误密码给出服务器的提示；正确密码进入主界面，长连接把排队中的会话送进 Memory（J5）
+    @Test
+    public void logsInAndReceivesTheConversationStream() throws Exception {
+        LoginActivity wrong = login("kf01@demo", "wrong1");
+        TestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(wrong));
+
+        LoginActivity right = login("kf01@demo", "123456");
+        TestSupport.waitFor(() -> started(right) != null);
+        assertEquals(MainActivity.class.getName(), started(right).getComponent().getClassName());
+        assertEquals("U002@C001", SPUtils.get(right, "user", ""));
+        TestSupport.waitFor(() -> Memory.waiting.size() == 2 && Memory.online.size() == 1);
+        assertEquals("S104", Memory.receiving.get(0).getSessionID());
+    }
+
+    // J1 自动登录：保存过的账号填进表单并自行登录
+    @Test
+    public void savedAccountLogsInByItself() throws Exception {
+        LoginActivity first = login("kf02@demo", "123456");
+        TestSupport.waitFor(() -> started(first) != null);
+
+        AppState.cancel();
+        TestSupport.reset();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.waitFor(() -> started(again) != null);
+        assertEquals("kf02@demo", ((EditText) again.findViewById(R.id.email)).getText().toString());
+        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    // J2 申请账号：空名字不提交，填全后提交到服务器
+    @Test
+    public void registerFormChecksThenSends() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.toSwitch).performClick();
+        ((EditText) activity.findViewById(R.id.company)).setText("鱼塘科技");
+        ((EditText) activity.findViewById(R.id.tel)).setText("13800138000");
+        int before = server.store.list("Regists").size();
+        activity.findViewById(R.id.apply).performClick();
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> true);
+        assertEquals(before, server.store.list("Regists").size());
+
+        ((EditText) activity.findViewById(R.id.name)).setText("张三");
+        activity.findViewById(R.id.apply).performClick();
+        TestSupport.waitFor(() -> server.store.list("Regists").size() == before + 1);
+    }
+}
