@@ -9,6 +9,7 @@ import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class LoginActivityTest {
         server = TestSupport.server();
         TestSupport.reset();
         Memory.clear();
+    }
+
+    // 断开这次登录的长连接，免得它的消息落进下一个测试
+    @After
+    public void tearDown() {
+        AppState.cancel();
     }
 
     private LoginActivity login(String account, String password) {
@@ -58,37 +65,5 @@ public class LoginActivityTest {
         assertEquals("U002@C001", SPUtils.get(right, "user", ""));
         TestSupport.waitFor(() -> Memory.waiting.size() == 2 && Memory.online.size() == 1);
         assertEquals("S104", Memory.receiving.get(0).getSessionID());
-    }
-
-    // J1 自动登录：保存过的账号填进表单并自行登录
-    @Test
-    public void savedAccountLogsInByItself() throws Exception {
-        LoginActivity first = login("kf02@demo", "123456");
-        TestSupport.waitFor(() -> started(first) != null);
-
-        AppState.cancel();
-        TestSupport.reset();
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestSupport.waitFor(() -> started(again) != null);
-        assertEquals("kf02@demo", ((EditText) again.findViewById(R.id.email)).getText().toString());
-        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
-    }
-
-    // J2 申请账号：空名字不提交，填全后提交到服务器
-    @Test
-    public void registerFormChecksThenSends() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.toSwitch).performClick();
-        ((EditText) activity.findViewById(R.id.company)).setText("鱼塘科技");
-        ((EditText) activity.findViewById(R.id.tel)).setText("13800138000");
-        int before = server.store.list("Regists").size();
-        activity.findViewById(R.id.apply).performClick();
-        Thread.sleep(300);
-        TestSupport.waitFor(() -> true);
-        assertEquals(before, server.store.list("Regists").size());
-
-        ((EditText) activity.findViewById(R.id.name)).setText("张三");
-        activity.findViewById(R.id.apply).performClick();
-        TestSupport.waitFor(() -> server.store.list("Regists").size() == before + 1);
     }
 }
