@@ -7,6 +7,7 @@ import com.WellaRel.YuTang.AppState;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.net.http.client.HttpUtils;
 import com.WellaRel.YuTang.utils.SPUtils;
 
 import org.junit.After;
@@ -15,8 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Server server;
+    private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -34,14 +41,34 @@ public class LoginActivityTest {
         Memory.clear();
     }
 
-    // 断开这次登录的长连接，免得它的消息落进下一个测试
+    // 关掉打开的界面（它们注销事件）并断开长连接，免得落进下一个测试
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        closeAll();
         AppState.cancel();
+        // 登录先在后台线程 ping 约一秒再发请求：等它和所有请求都结束
+        Thread.sleep(1500);
+        Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
+        TestSupport.waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+    }
+
+    private void closeAll() {
+        for (ActivityController<LoginActivity> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
+    // 同一时刻只有一个登录界面，和应用里一样
+    private LoginActivity open() {
+        closeAll();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private LoginActivity login(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open();
         ((EditText) activity.findViewById(R.id.email)).setText(account);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.email_sign_in_button).performClick();
@@ -65,5 +92,35 @@ public class LoginActivityTest {
         assertEquals("U002@C001", SPUtils.get(right, "user", ""));
         TestSupport.waitFor(() -> Memory.waiting.size() == 2 && Memory.online.size() == 1);
         assertEquals("S104", Memory.receiving.get(0).getSessionID());
+    }
+
+    // J1 自动登录：保存过的账号填进表单并自行登录
+    @Test
+    public void savedAccountLogsInByItself() throws Exception {
+        LoginActivity first = login("kf02@demo", "123456");
+        TestSupport.waitFor(() -> started(first) != null);
+        AppState.cancel();
+
+        LoginActivity again = open();
+        TestSupport.waitFor(() -> started(again) != null);
+        assertEquals("kf02@demo", ((EditText) again.findViewById(R.id.email)).getText().toString());
+        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    // J2 申请账号：空名字不提交，填全后提交到服务器
+    @Test
+    public void registerFormChecksThenSends() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.toSwitch).performClick();
+        ((EditText) activity.findViewById(R.id.company)).setText("鱼塘科技");
+        ((EditText) activity.findViewById(R.id.tel)).setText("13800138000");
+        int before = server.store.list("Regists").size();
+        activity.findViewById(R.id.apply).performClick();
+        TestSupport.waitFor(() -> true);
+        assertEquals(before, server.store.list("Regists").size());
+
+        ((EditText) activity.findViewById(R.id.name)).setText("张三");
+        activity.findViewById(R.id.apply).performClick();
+        TestSupport.waitFor(() -> server.store.list("Regists").size() == before + 1);
     }
 }
