@@ -69,6 +69,14 @@ public class Server {
         on("api/login/login", false, r -> store.login(r.str("CompanyCode"), r.str("UserCode"), r.str("Password"), r.str("UserOnlineStatus"), r.str("AppName"), r.str("Mac")));
         on("api/login/RefreshLogin", false, r -> store.refresh(r.str("SN")));
         on("api/Regist", false, r -> store.regist(r.body));
+        // 登录后拉取的参考数据
+        on("api/Data/GetCompanyWeiXinInfo", true, r -> store.list("WxInfos"));
+        on("api/Data/GetTagGroups", true, r -> store.list("TagGroups"));
+        on("api/Data/GetReasons", true, r -> store.list("Reasons"));
+        on("api/Data/GetDepartments", true, r -> store.list("Departments"));
+        on("api/Data/GetDutys", true, r -> store.list("Dutys"));
+        on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
+        on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
     }
 
     private void on(String path, boolean auth, Handler h) {

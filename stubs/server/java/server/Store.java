@@ -111,6 +111,16 @@ public class Store {
         return data.getAsJsonArray(key);
     }
 
+    /** 自己的筛选条件加别人共享的 */
+    JsonArray customFilters(String userID) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("CustomFilters")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "BelongUserID").equals(userID) || f.has("IsShare") && f.get("IsShare").getAsBoolean()) out.add(f);
+        }
+        return out;
+    }
+
     JsonObject find(String key, String field, String value) {
         for (JsonElement e : list(key)) if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
         return null;

@@ -36,6 +36,27 @@ import com.WellaRel.YuTang.utils.DeviceUuidFactory;
 import com.WellaRel.YuTang.utils.Logger;
 import com.WellaRel.YuTang.utils.SPUtils;
 import com.WellaRel.YuTang.workmanager.MessageWorker;
+import com.WellaRel.YuTang.database.logic.CustomFilterLogic;
+import com.WellaRel.YuTang.database.logic.DefaultFilterLogic;
+import com.WellaRel.YuTang.database.logic.DepartmentLogic;
+import com.WellaRel.YuTang.database.logic.DutyLogic;
+import com.WellaRel.YuTang.database.logic.ReasonLogic;
+import com.WellaRel.YuTang.database.logic.TagGroupLogic;
+import com.WellaRel.YuTang.database.logic.WxInfoLogic;
+import com.WellaRel.YuTang.domain.CustomFilter;
+import com.WellaRel.YuTang.domain.DefaultFilter;
+import com.WellaRel.YuTang.data.entity.Department;
+import com.WellaRel.YuTang.data.entity.Duty;
+import com.WellaRel.YuTang.domain.Reason;
+import com.WellaRel.YuTang.domain.TagGroup;
+import com.WellaRel.YuTang.domain.WxInfo;
+import com.WellaRel.YuTang.events.LoadReplysEvent;
+import com.WellaRel.YuTang.events.NotifyMeEvent;
+import com.WellaRel.YuTang.events.RefreshEvent;
+import com.WellaRel.YuTang.net.manager.AccountManager;
+import com.WellaRel.YuTang.net.manager.ConversationManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -92,6 +113,7 @@ public class App extends Application implements Configuration.Provider {
         HttpUtils.initClient(client);
         registerActivityLifecycleCallbacks(new LifecycleCallbacks());
         AppState.init(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -253,6 +275,92 @@ public class App extends Application implements Configuration.Provider {
 
     public void stopUserAllStatusWork() {
         stopUserStatusWork();
+    }
+
+    /**
+     * 登录后（MainActivity、切换账号时发 NotifyMeEvent）拉取公众号、标签、原因、部门、职务和筛选条件存入本地库
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NotifyMeEvent event) {
+        final Account account = getUser_2();
+        if (account == null || !AppState.isLogin()) {
+            return;
+        }
+        CommonManager common = (CommonManager) ManagerFactory.getInstance().getManager(this, CommonManager.class);
+        AccountManager accountManager = (AccountManager) ManagerFactory.getInstance().getManager(this, AccountManager.class);
+        ConversationManager conversation = (ConversationManager) ManagerFactory.getInstance().getManager(this, ConversationManager.class);
+        common.getWxInfo(new Callback<List<WxInfo>>() {
+            @Override
+            protected void onSucceed(List<WxInfo> result) {
+                WxInfoLogic logic = (WxInfoLogic) LogicFactory.getInstance().getLogic(App.this, WxInfoLogic.class);
+                logic.deleteInTx();
+                logic.savePatch(result);
+                Memory.wxInfos = result;
+                account.resetWxInfos();
+            }
+        });
+        common.getTagGroups(new Callback<List<TagGroup>>() {
+            @Override
+            protected void onSucceed(List<TagGroup> result) {
+                ((TagGroupLogic) LogicFactory.getInstance().getLogic(App.this, TagGroupLogic.class)).savePatch(result);
+                account.resetTagGroups();
+                account.resetTags();
+            }
+        });
+        common.getReasons(new Callback<List<Reason>>() {
+            @Override
+            protected void onSucceed(List<Reason> result) {
+                ((ReasonLogic) LogicFactory.getInstance().getLogic(App.this, ReasonLogic.class)).savePatch(result);
+                account.resetReasons();
+            }
+        });
+        accountManager.getDepartments(new Callback<List<Department>>() {
+            @Override
+            protected void onSucceed(List<Department> result) {
+                ((DepartmentLogic) LogicFactory.getInstance().getLogic(App.this, DepartmentLogic.class)).savePatch(result);
+                account.getCompany().resetDepartments();
+            }
+        });
+        accountManager.getDutys(new Callback<List<Duty>>() {
+            @Override
+            protected void onSucceed(List<Duty> result) {
+                ((DutyLogic) LogicFactory.getInstance().getLogic(App.this, DutyLogic.class)).savePatch(result);
+                account.getCompany().resetDuties();
+            }
+        });
+        conversation.getDefaultFilters(new Callback<List<DefaultFilter>>() {
+            @Override
+            protected void onSucceed(List<DefaultFilter> result) {
+                for (DefaultFilter filter : result) {
+                    filter.setUid(account.getUserID());
+                    filter.setCid(account.getCompanyID());
+                }
+                ((DefaultFilterLogic) LogicFactory.getInstance().getLogic(App.this, DefaultFilterLogic.class)).savePatch(result);
+                account.resetDefaultFilters();
+            }
+        });
+        conversation.getCustomFilters(new Callback<List<CustomFilter>>() {
+            @Override
+            protected void onSucceed(List<CustomFilter> result) {
+                for (CustomFilter filter : result) {
+                    filter.setUid(account.getUserID());
+                    filter.setCid(account.getCompanyID());
+                }
+                ((CustomFilterLogic) LogicFactory.getInstance().getLogic(App.this, CustomFilterLogic.class)).savePatch(null, result);
+                account.resetCustomFilters();
+            }
+        });
+        EventBus.getDefault().post(new LoadReplysEvent());
+    }
+
+    /**
+     * 长连接返回 401：换取新 token 后重连
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEvent(RefreshEvent event) {
+        if (getNewToken() != null) {
+            doMessageWork();
+        }
     }
 
     /**

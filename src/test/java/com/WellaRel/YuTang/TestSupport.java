@@ -1,16 +1,26 @@
 package com.WellaRel.YuTang;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.WellaRel.YuTang.database.logic.LogicFactory;
+import com.WellaRel.YuTang.net.http.client.HttpUtils;
 import com.WellaRel.YuTang.net.manager.ManagerFactory;
+import com.WellaRel.YuTang.ui.activities.LoginActivity;
 import com.WellaRel.YuTang.utils.LoginUtils;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import server.Server;
 
 import static org.junit.Assert.fail;
@@ -21,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestSupport {
     private static Server server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     public static synchronized Server server() throws Exception {
         if (server == null) {
@@ -62,5 +73,43 @@ public class TestSupport {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** 打开一个界面；closeAll / close 时关掉 */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** 在登录界面填表并点登录，不等结果 */
+    public static LoginActivity login(String account, String password) {
+        LoginActivity activity = open(LoginActivity.class, null);
+        ((EditText) activity.findViewById(R.id.email)).setText(account);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.email_sign_in_button).performClick();
+        return activity;
+    }
+
+    /** 登录并等到它要打开主界面 */
+    public static void loggedIn(String account, String password) throws Exception {
+        LoginActivity activity = login(account, password);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
+    /** 测试结束：关掉界面（它们注销事件）、断开长连接，等登录的 ping 和所有请求结束，免得落进下一个测试 */
+    public static void close() throws Exception {
+        closeAll();
+        AppState.cancel();
+        Thread.sleep(1500);
+        Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 }

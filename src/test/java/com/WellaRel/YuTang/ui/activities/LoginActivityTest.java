@@ -7,22 +7,15 @@ import com.WellaRel.YuTang.AppState;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
-import com.WellaRel.YuTang.net.http.client.HttpUtils;
 import com.WellaRel.YuTang.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.Dispatcher;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private Server server;
-    private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -41,38 +33,20 @@ public class LoginActivityTest {
         Memory.clear();
     }
 
-    // 关掉打开的界面（它们注销事件）并断开长连接，免得落进下一个测试
     @After
     public void tearDown() throws Exception {
-        closeAll();
-        AppState.cancel();
-        // 登录先在后台线程 ping 约一秒再发请求：等它和所有请求都结束
-        Thread.sleep(1500);
-        Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
-        TestSupport.waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-    }
-
-    private void closeAll() {
-        for (ActivityController<LoginActivity> controller : opened) {
-            controller.destroy();
-        }
-        opened.clear();
+        TestSupport.close();
     }
 
     // 同一时刻只有一个登录界面，和应用里一样
     private LoginActivity open() {
-        closeAll();
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
+        TestSupport.closeAll();
+        return TestSupport.open(LoginActivity.class, null);
     }
 
     private LoginActivity login(String account, String password) {
-        LoginActivity activity = open();
-        ((EditText) activity.findViewById(R.id.email)).setText(account);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.email_sign_in_button).performClick();
-        return activity;
+        TestSupport.closeAll();
+        return TestSupport.login(account, password);
     }
 
     private static Intent started(LoginActivity activity) {
