@@ -77,6 +77,26 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 管理：部门、人员、职务、功能权限，踢客服下线
+        Admin admin = new Admin(store);
+        on("api/Company/GetAllUsers", true, r -> admin.users());
+        on("api/Company/GetAllDepartment", true, r -> admin.counted("Departments", "DepartmentID"));
+        on("api/Company/GetAllDuty", true, r -> admin.counted("Dutys", "DutyID"));
+        on("api/Company/AddDepartment", true, admin::addDepartment);
+        on("api/Company/UpdateDepartment", true, admin::updateDepartment);
+        on("api/Company/DelDepartment", true, admin::delDepartment);
+        on("api/Company/AddUser", true, admin::addUser);
+        on("api/Company/UpdateUser", true, admin::updateUser);
+        on("api/Company/MoveUsers", true, admin::moveUsers);
+        on("api/Company/BatchSetUserInfo", true, admin::batchSetUserInfo);
+        on("api/Company/AddDuty", true, admin::addDuty);
+        on("api/Company/UpdateDuty", true, admin::updateDuty);
+        on("api/Company/DeleteDuty", true, admin::deleteDuty);
+        on("api/Company/GetAllAuthFunc", true, r -> store.list("UserAuthFuncList"));
+        on("api/Company/SetAuthFunc", true, admin::setAuthFunc);
+        on("api/User/GetUsersAllStatus", true, r -> admin.usersAllStatus());
+        on("api/User/KickUsers", true, admin::kickUsers);
+        on("api/Domain/GetCS", true, r -> "http://" + r.ex.getRequestHeaders().getFirst("Host"));
     }
 
     private void on(String path, boolean auth, Handler h) {
@@ -152,7 +172,7 @@ public class Server {
         return o;
     }
 
-    static byte[] bytes(InputStream in) throws IOException {
+    public static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);

@@ -30,15 +30,15 @@ public class Store {
     private static final Pattern NOW = Pattern.compile("now(?:-(\\d+)([smhd]))?");
     final JsonObject data;
     final JsonObject company;
-    final Map<String, Session> sessions = new HashMap<>();
+    public final Map<String, Session> sessions = new HashMap<>();
 
     /** 一次登录：令牌、SN、用户、终端；被踢下线后 kicked 为提示文字 */
-    static class Session {
+    public static class Session {
         String token = UUID.randomUUID().toString().replace("-", "");
         final String sn = UUID.randomUUID().toString();
         final JsonObject user;
         final String app, status, mac, time = now();
-        String kicked;
+        public String kicked;
         final Set<org.java_websocket.WebSocket> socks = new LinkedHashSet<>();
 
         Session(JsonObject user, String app, String status, String mac) {

@@ -112,4 +112,15 @@ public class TestSupport {
         Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
+
+    /** 另一台设备直接向服务器登录，返回它的令牌 */
+    public static String loginOnServer(String userCode, String password) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("yutang.HTTP_URL") + "api/login/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"CompanyCode\":\"demo\",\"UserCode\":\"" + userCode + "\",\"Password\":\"" + password
+                + "\",\"UserOnlineStatus\":\"OnLine\",\"AppName\":\"pc\",\"Mac\":\"\"}").getBytes("UTF-8"));
+        String body = new String(Server.bytes(c.getInputStream()), "UTF-8");
+        return new Gson().fromJson(body, com.google.gson.JsonObject.class).getAsJsonObject("Token").get("Token").getAsString();
+    }
 }

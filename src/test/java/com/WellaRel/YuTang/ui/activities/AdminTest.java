@@ -1,0 +1,142 @@
+package com.WellaRel.YuTang.ui.activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.WellaRel.YuTang.Memory;
+import com.WellaRel.YuTang.R;
+import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.domain.Friend;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdminTest {
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        TestSupport.reset();
+        Memory.clear();
+        TestSupport.loggedIn("admin@demo", "admin123");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.close();
+    }
+
+    private JsonObject row(String key, String field, String value) {
+        for (JsonElement e : server.store.list(key)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // J37 客服监控：另一台设备上登录的客服出现在登录坐席里，长按强制下线后服务器作废他的会话
+    @Test
+    public void listsLoggedInAgentsAndKicksOne() throws Exception {
+        String token = TestSupport.loginOnServer("kf02", "123456");
+        ServicesActivity services = TestSupport.open(ServicesActivity.class, null);
+        Fragment page = services.getSupportFragmentManager().getFragments().get(0);
+        ListView list = page.getView().findViewById(R.id.message_other_list);
+        TestSupport.waitFor(() -> position(list, "U003") >= 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position(list, "U003"), 0);
+        page.onContextItemSelected(new RoboMenuItem(R.id.service_kick));
+        TestSupport.waitFor(() -> server.store.sessions.get(token) == null || server.store.sessions.get(token).kicked != null);
+    }
+
+    private static int position(ListView list, String userID) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (userID.equals(((Friend) list.getAdapter().getItem(i)).getUserID())) return i;
+        }
+        return -1;
+    }
+
+    // J38 部门与人员：新建部门，再给两名客服批量设当前最大接待量
+    @Test
+    public void createsDepartmentAndBatchSetsMaxGuests() throws Exception {
+        TestSupport.open(DepartmentListActivity.class, null);
+        TestSupport.waitFor(() -> Memory.AllFriends.size() >= 3 && !Memory.departmentsGroupById.isEmpty());
+
+        CreateDepartmentActivity create = TestSupport.open(CreateDepartmentActivity.class,
+                new Intent().putExtra("pid", "D001"));
+        ((EditText) create.findViewById(R.id.name)).setText("华东组");
+        shadowOf(create).clickMenuItem(R.id.action_save);
+        TestSupport.waitFor(create::isFinishing);
+        assertEquals("D001", row("Departments", "Name", "华东组").get("PID").getAsString());
+
+        Memory.selectFriends = new ArrayList<>();
+        for (Friend f : Memory.AllFriends) {
+            if (!f.getIsAdmin()) Memory.selectFriends.add(f);
+        }
+        MaxActivity max = TestSupport.open(MaxActivity.class, new Intent().putExtra("param", 2));
+        max.findViewById(R.id.max_layout).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(8);
+        shadowOf(max).clickMenuItem(R.id.action_save);
+        TestSupport.waitFor(max::isFinishing);
+        assertEquals(8, row("Users", "UserID", "U002").get("MaxGuestCount").getAsInt());
+        assertEquals(8, row("Users", "UserID", "U003").get("MaxGuestCount").getAsInt());
+    }
+
+    // J39 职责与权限：新建职责时打开两项客服权限，服务器按新职责记下这两项
+    @Test
+    public void createsDutyWithRights() throws Exception {
+        TestSupport.open(DutyListActivity.class, null);
+        TestSupport.waitFor(() -> !Memory.AllDuties.isEmpty());
+        CreateDutyActivity create = TestSupport.open(CreateDutyActivity.class, new Intent());
+        create.findViewById(R.id.serviceManageLayout).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+
+        ServiceManageActivity manage = TestSupport.open(ServiceManageActivity.class, pick);
+        RecyclerView list = manage.findViewById(R.id.kfAuthList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        // 第 7、8 项（批量邀请、强制邀请访客）默认关闭
+        ((SwitchCompat) list.getChildAt(6).findViewById(R.id.check)).setChecked(true);
+        ((SwitchCompat) list.getChildAt(7).findViewById(R.id.check)).setChecked(true);
+        shadowOf(manage).clickMenuItem(R.id.action_done);
+        shadowOf(create).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(manage).getResultIntent());
+
+        ((EditText) create.findViewById(R.id.name)).setText("夜班客服");
+        shadowOf(create).clickMenuItem(R.id.action_done);
+        TestSupport.waitFor(create::isFinishing);
+        JsonObject duty = row("Dutys", "Name", "夜班客服");
+        assertNotNull(duty);
+        int on = 0;
+        for (JsonElement e : server.store.list("UserAuthFuncList")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("RelationID").getAsString().equals(duty.get("ID").getAsString()) && a.get("FuncID").getAsString().equals("KF0001")
+                    && (a.get("FuncOptionID").getAsString().equals("0003") || a.get("FuncOptionID").getAsString().equals("0011"))) {
+                assertEquals("true", a.get("OptionParam").getAsString());
+                on++;
+            }
+        }
+        assertEquals(2, on);
+    }
+}
