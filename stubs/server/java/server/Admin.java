@@ -105,11 +105,12 @@ class Admin {
         return remove("Dutys", r.str("ID"), "DutyID");
     }
 
-    /** 新增人员：账号在公司里唯一；没给密码时用 123456 */
+    /** 新增人员：账号在公司里唯一，新账号为启用状态；没给密码时用 123456 */
     JsonObject addUser(Server.Req r) {
         JsonObject u = r.body.deepCopy();
         if (Store.str(u, "UserCode").isEmpty() || store.find("Users", "UserCode", Store.str(u, "UserCode")) != null) throw new Server.Fail(400, "账号为空或已存在");
         u.addProperty("UserID", id("U"));
+        u.addProperty("Status", true);
         if (Store.str(u, "Password").isEmpty()) u.addProperty("Password", "123456");
         u.addProperty("CreateUserID", r.s.userID());
         u.addProperty("CreateTime", Store.now());
