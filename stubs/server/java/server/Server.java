@@ -77,6 +77,12 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 会话：接待/邀请、接受或拒绝转接、最近联系人（issue 5）
+        on("api/conversation/Accept", true, r -> Conversations.accept(store, r.s, r.str("sessionID")));
+        on("api/conversation/Refuse", true, r -> Conversations.refuse(store, r.s, r.str("sessionID")));
+        on("api/History/SyncRecentContact", true, r -> store.contactsFor(r.s));
+        on("api/History/DelRecentContact", true, r -> Conversations.delContact(store, r.s, r.str("clientID")));
+        on("api/Conversation/Transfer", true, r -> Conversations.transfer(store, r.s, r.str("sessionID"), r.str("targetID")));
     }
 
     private void on(String path, boolean auth, Handler h) {

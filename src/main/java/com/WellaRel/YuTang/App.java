@@ -21,6 +21,7 @@ import com.WellaRel.YuTang.database.logic.LogicFactory;
 import com.WellaRel.YuTang.domain.Account;
 import com.WellaRel.YuTang.domain.Friend;
 import com.WellaRel.YuTang.domain.Media;
+import com.WellaRel.YuTang.events.AcceptEvent;
 import com.WellaRel.YuTang.events.AcceptFriendsEvent;
 import com.WellaRel.YuTang.net.http.BaseUrlInterceptor;
 import com.WellaRel.YuTang.net.http.OfflineCacheInterceptor;
@@ -53,6 +54,7 @@ import com.WellaRel.YuTang.domain.WxInfo;
 import com.WellaRel.YuTang.events.LoadReplysEvent;
 import com.WellaRel.YuTang.events.NotifyMeEvent;
 import com.WellaRel.YuTang.events.RefreshEvent;
+import com.WellaRel.YuTang.events.RefuseEvent;
 import com.WellaRel.YuTang.net.manager.AccountManager;
 import com.WellaRel.YuTang.net.manager.ConversationManager;
 import org.greenrobot.eventbus.Subscribe;
@@ -351,6 +353,23 @@ public class App extends Application implements Configuration.Provider {
             }
         });
         EventBus.getDefault().post(new LoadReplysEvent());
+    }
+
+    /**
+     * 转接来的会话：对话框里点了接受或拒绝（MessageWorker 发出），结果由长连接推回
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AcceptEvent event) {
+        ConversationManager manager = (ConversationManager) ManagerFactory.getInstance().getManager(this, ConversationManager.class);
+        manager.accept(event.getConversation().getID(), new Callback<Object>() {
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefuseEvent event) {
+        ConversationManager manager = (ConversationManager) ManagerFactory.getInstance().getManager(this, ConversationManager.class);
+        manager.refuse(event.getConversation().getID(), new Callback<Object>() {
+        });
     }
 
     /**

@@ -12,4 +12,8 @@ public class AcceptEvent {
     public AcceptEvent(Conversation conversation) {
         this.conversation = conversation;
     }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
 }

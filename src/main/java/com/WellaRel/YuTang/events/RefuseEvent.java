@@ -12,4 +12,8 @@ public class RefuseEvent {
     public RefuseEvent(Conversation conversation) {
         this.conversation = conversation;
     }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
 }

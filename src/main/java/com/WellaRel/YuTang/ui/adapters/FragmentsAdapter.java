@@ -3,6 +3,9 @@ package com.WellaRel.YuTang.ui.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.WellaRel.YuTang.App;
+import com.WellaRel.YuTang.R;
+
 import java.util.List;
 
 /**
@@ -12,5 +15,11 @@ public class FragmentsAdapter extends FragmentsAdapterV2 {
 
     public FragmentsAdapter(FragmentManager fm, List<Fragment> pages) {
         super(fm, pages);
+    }
+
+    // 消息页的页签名：我的会话、同事会话、同事访客
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return App.getInstance().getResources().getStringArray(R.array.message_tabs)[position];
     }
 }

@@ -1,0 +1,251 @@
+package com.WellaRel.YuTang.ui.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.WellaRel.YuTang.Memory;
+import com.WellaRel.YuTang.R;
+import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.domain.Conversation;
+import com.WellaRel.YuTang.ui.fragments.MyMessageFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import server.Conversations;
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+    private Server server;
+    private JsonObject seed;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+        TestSupport.reset();
+        Memory.clear();
+        synchronized (server.store) {
+            seed = new JsonObject();
+            seed.add("Conversations", server.store.list("Conversations").deepCopy());
+            seed.add("RecentContacts", server.store.list("RecentContacts").deepCopy());
+        }
+    }
+
+    // 会话和最近联系人还原成种子，别的测试照旧
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.close();
+        synchronized (server.store) {
+            for (String key : seed.keySet()) {
+                JsonArray list = server.store.list(key);
+                while (list.size() > 0) list.remove(0);
+                list.addAll(seed.getAsJsonArray(key));
+            }
+        }
+    }
+
+    private JsonObject conversation(String id) {
+        synchronized (server.store) {
+            for (JsonElement e : server.store.list("Conversations")) {
+                if (e.getAsJsonObject().get("ID").getAsString().equals(id)) return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean has(java.util.List<Conversation> list, String id) {
+        for (Conversation c : list) if (id.equals(c.getID())) return true;
+        return false;
+    }
+
+    private MainActivity main(String account, String password) throws Exception {
+        TestSupport.loggedIn(account, password);
+        return TestSupport.open(MainActivity.class, null);
+    }
+
+    /** 另一个客服（如在电脑上）调接口：登录拿令牌，再带 Cookie 发请求 */
+    private JsonObject call(String token, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getHttpPort() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) c.setRequestProperty("Cookie", "ASP.NET_SessionId=" + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(in.next()).getAsJsonObject();
+        }
+    }
+
+    private String adminToken() throws Exception {
+        JsonObject login = call(null, "api/login/login", "{\"CompanyCode\":\"demo\",\"UserCode\":\"admin\",\"Password\":\"admin123\",\"UserOnlineStatus\":\"OnLine\",\"AppName\":\"PC\",\"Mac\":\"\"}");
+        return login.getAsJsonObject("Token").get("Token").getAsString();
+    }
+
+    // J12 首页数目来自长连接，新访客进来时跟着变（J5）
+    @Test
+    public void homeCountsFollowTheStream() throws Exception {
+        MainActivity main = main("kf01@demo", "123456");
+        View home = main.findViewById(R.id.home_waiting).getRootView();
+        TestSupport.waitFor(() -> "2".equals(text(home, R.id.home_waiting_num)) && "1".equals(text(home, R.id.home_receiving_num)));
+        assertEquals("1", text(home, R.id.home_online_num));
+
+        synchronized (server.store) {
+            Conversations.receive(server.store, "oC006", "请问还有货吗？");
+        }
+        TestSupport.waitFor(() -> "3".equals(text(home, R.id.home_waiting_num)));
+        assertEquals("孙阿姨", Memory.waiting.get(0).getClientName());
+    }
+
+    // J13 等待列表列出排队的访客；接待一个后它进了“我的会话”，首页数目跟着变
+    @Test
+    public void acceptsAWaitingVisitor() throws Exception {
+        MainActivity main = main("kf01@demo", "123456");
+        TestSupport.waitFor(() -> Memory.waiting.size() == 2);
+        main.findViewById(R.id.home_waiting).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(WaitingMessageActivity.class.getName(), started.getComponent().getClassName());
+        WaitingMessageActivity waiting = TestSupport.open(WaitingMessageActivity.class, started);
+        ListView list = waiting.findViewById(R.id.message_me_messages_list);
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getAdapter().getCount());
+        assertNotNull(shadowOf(list).findItemContainingText("林女士"));
+        shadowOf(list).findItemContainingText("陈先生").findViewById(R.id.history_item_delete).performClick();
+
+        TestSupport.waitFor(() -> has(Memory.receiving, "S101"));
+        assertEquals("U002", conversation("S101").get("UserID").getAsString());
+        assertTrue(waiting.isFinishing());
+        View home = main.findViewById(R.id.home_waiting).getRootView();
+        TestSupport.waitFor(() -> "1".equals(text(home, R.id.home_waiting_num)) && "2".equals(text(home, R.id.home_receiving_num)));
+        ListView mine = main.findViewById(R.id.message_me_list);
+        assertEquals(2, mine.getAdapter().getCount());
+    }
+
+    // J14 邀请在线访客：会话记到我名下，仍在等访客回复
+    @Test
+    public void invitesAnOnlineVisitor() throws Exception {
+        main("kf01@demo", "123456");
+        TestSupport.waitFor(() -> Memory.online.size() == 1);
+        OnlineMessageActivity online = TestSupport.open(OnlineMessageActivity.class, null);
+        ListView list = online.findViewById(R.id.message_me_messages_list);
+        shadowOf(list).populateItems();
+        shadowOf(list).findItemContainingText("周同学").findViewById(R.id.history_item_delete).performClick();
+
+        TestSupport.waitFor(() -> Memory.online.size() == 1 && "U002".equals(Memory.online.get(0).getUserID()));
+        JsonObject s103 = conversation("S103");
+        assertEquals("U002", s103.get("UserID").getAsString());
+        assertEquals("OnlyAccess", s103.get("SessionStatus").getAsString());
+    }
+
+    // J15 同事转给我的会话弹出接受/拒绝：拒绝后回到同事，再转来时接受就归我
+    @Test
+    public void transferredConversationAsksToAcceptOrRefuse() throws Exception {
+        main("kf01@demo", "123456");
+        TestSupport.waitFor(() -> Memory.waiting.size() == 2);
+        String admin = adminToken();
+
+        call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"S105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("郑女士"));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitFor(() -> "U001".equals(conversation("S105").get("UserID").getAsString()));
+        assertEquals("NormalSession", conversation("S105").get("SessionStatus").getAsString());
+        assertFalse(has(Memory.receiving, "S105"));
+
+        ShadowAlertDialog.reset();
+        call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"S105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> has(Memory.receiving, "S105"));
+        assertEquals("U002", conversation("S105").get("UserID").getAsString());
+        assertEquals("NormalSession", conversation("S105").get("SessionStatus").getAsString());
+    }
+
+    // J16 我的会话页：最近联系人可以删除，重新登录后也不再出现
+    @Test
+    public void deletesARecentContact() throws Exception {
+        MainActivity main = main("kf01@demo", "123456");
+        RecyclerView newly = main.findViewById(R.id.message_me_newly);
+        TestSupport.waitFor(() -> Memory.getNewly().size() == 2 && newly.getAdapter().getItemCount() == 2);
+        main.findViewById(R.id.home_receiving).performClick();
+        TestSupport.waitFor(() -> newly.findViewHolderForAdapterPosition(1) != null);
+        int at = Memory.getNewly().get(0).getID().equals("oC006") ? 0 : 1;
+        newly.findViewHolderForAdapterPosition(at).itemView.performLongClick();
+        // 长按后弹出的菜单里点“删除”
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof MyMessageFragment) child.onContextItemSelected(new RoboMenuItem(R.id.action_delete));
+            }
+        }
+
+        TestSupport.waitFor(() -> newly.getAdapter().getItemCount() == 1);
+        assertEquals("oC004", Memory.getNewly().get(0).getID());
+        TestSupport.close();
+        TestSupport.reset();
+        main("kf01@demo", "123456");
+        TestSupport.waitFor(() -> Memory.waiting.size() == 2);
+        TestSupport.waitFor(() -> Memory.getNewly().size() == 1);
+        assertEquals("oC004", Memory.getNewly().get(0).getID());
+    }
+
+    // J17 有查看同事权限的看到同事页签和同事的会话；没有的只有自己的页签
+    @Test
+    public void colleaguesTabsFollowTheViewFriendsRight() throws Exception {
+        MainActivity admin = main("admin@demo", "admin123");
+        TabLayout tabs = admin.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("同事访客", tabs.getTabAt(2).getText().toString());
+        TestSupport.waitFor(() -> has(Memory.all, "S104"));
+        ListView colleagues = admin.findViewById(R.id.message_other_list);
+        shadowOf(colleagues).populateItems();
+        shadowOf(colleagues).performItemClick(shadowOf(colleagues).findIndexOfItemContainingText("李小青"));
+        Intent started = shadowOf(admin).getNextStartedActivity();
+        assertEquals(OtherMessageActivity.class.getName(), started.getComponent().getClassName());
+        OtherMessageActivity other = TestSupport.open(OtherMessageActivity.class, started);
+        ListView list = other.findViewById(R.id.message_me_messages_list);
+        shadowOf(list).populateItems();
+        assertNotNull(shadowOf(list).findItemContainingText("吴先生"));
+        TestSupport.close();
+        TestSupport.reset();
+
+        MainActivity intern = main("kf03@demo", "123456");
+        assertEquals(1, ((TabLayout) intern.findViewById(R.id.tabs)).getTabCount());
+    }
+}
