@@ -219,15 +219,17 @@ public class ConversationsTest {
         assertEquals("oC004", Memory.getNewly().get(0).getID());
         TestSupport.close();
         TestSupport.reset();
-        main("kf01@demo", "123456");
+        // 再次打开应用：保存的账号自行登录，长连接重新送来最近联系人
+        LoginActivity again = TestSupport.open(LoginActivity.class, null);
+        TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         TestSupport.waitFor(() -> Memory.waiting.size() == 2);
         TestSupport.waitFor(() -> Memory.getNewly().size() == 1);
         assertEquals("oC004", Memory.getNewly().get(0).getID());
     }
 
-    // J17 有查看同事权限的看到同事页签和同事的会话；没有的只有自己的页签
+    // J17 有查看同事权限的看到同事页签，点开同事看到他的会话
     @Test
-    public void colleaguesTabsFollowTheViewFriendsRight() throws Exception {
+    public void seesColleaguesConversations() throws Exception {
         MainActivity admin = main("admin@demo", "admin123");
         TabLayout tabs = admin.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
@@ -242,9 +244,11 @@ public class ConversationsTest {
         ListView list = other.findViewById(R.id.message_me_messages_list);
         shadowOf(list).populateItems();
         assertNotNull(shadowOf(list).findItemContainingText("吴先生"));
-        TestSupport.close();
-        TestSupport.reset();
+    }
 
+    // J17 没有查看同事权限的只有自己的页签
+    @Test
+    public void noColleaguesTabsWithoutTheRight() throws Exception {
         MainActivity intern = main("kf03@demo", "123456");
         assertEquals(1, ((TabLayout) intern.findViewById(R.id.tabs)).getTabCount());
     }
