@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.WellaRel.YuTang.AppState;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
@@ -217,7 +218,8 @@ public class ConversationsTest {
 
         TestSupport.waitFor(() -> newly.getAdapter().getItemCount() == 1);
         assertEquals("oC004", Memory.getNewly().get(0).getID());
-        TestSupport.close();
+        TestSupport.closeAll();
+        AppState.cancel();
         TestSupport.reset();
         // 再次打开应用：保存的账号自行登录，长连接重新送来最近联系人
         LoginActivity again = TestSupport.open(LoginActivity.class, null);
