@@ -49,6 +49,9 @@ public class TestSupport {
         clear(LogicFactory.class, "mLogicFactory");
         clear(ManagerFactory.class, "mManagerFactory");
         clear(LoginUtils.class, "loginUtils");
+        // 每个测试的新 App 都在 onCreate 里注册到 EventBus.getDefault()：换一条新总线只留本测试的 App，旧 App 不再处理事件
+        clear(EventBus.class, "defaultInstance");
+        EventBus.getDefault().register(App.getInstance());
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
@@ -109,8 +112,6 @@ public class TestSupport {
     public static void close() throws Exception {
         closeAll();
         AppState.cancel();
-        // 每个测试的新 App 都注册在同一个 EventBus 上：注销它，免得它接着处理下一个测试的事件
-        if (EventBus.getDefault().isRegistered(App.getInstance())) EventBus.getDefault().unregister(App.getInstance());
         Thread.sleep(1500);
         Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);

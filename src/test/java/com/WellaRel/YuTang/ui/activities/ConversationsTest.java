@@ -220,7 +220,6 @@ public class ConversationsTest {
         assertEquals("oC004", Memory.getNewly().get(0).getID());
         TestSupport.closeAll();
         AppState.cancel();
-        TestSupport.reset();
         // 再次打开应用：保存的账号自行登录，长连接重新送来最近联系人
         LoginActivity again = TestSupport.open(LoginActivity.class, null);
         TestSupport.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
