@@ -97,6 +97,12 @@ public class Server {
         on("api/User/GetUsersAllStatus", true, r -> admin.usersAllStatus());
         on("api/User/KickUsers", true, admin::kickUsers);
         on("api/Domain/GetCS", true, r -> "http://" + r.ex.getRequestHeaders().getFirst("Host"));
+        // 会话：接待/邀请、接受或拒绝转接、最近联系人（issue 5）
+        on("api/conversation/Accept", true, r -> Conversations.accept(store, r.s, r.str("sessionID")));
+        on("api/conversation/Refuse", true, r -> Conversations.refuse(store, r.s, r.str("sessionID")));
+        on("api/History/SyncRecentContact", true, r -> store.contactsFor(r.s));
+        on("api/History/DelRecentContact", true, r -> Conversations.delContact(store, r.s, r.str("clientID")));
+        on("api/Conversation/Transfer", true, r -> Conversations.transfer(store, r.s, r.str("sessionID"), r.str("targetID")));
     }
 
     private void on(String path, boolean auth, Handler h) {

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import server.Server;
@@ -48,6 +49,9 @@ public class TestSupport {
         clear(LogicFactory.class, "mLogicFactory");
         clear(ManagerFactory.class, "mManagerFactory");
         clear(LoginUtils.class, "loginUtils");
+        // 每个测试的新 App 都在 onCreate 里注册到 EventBus.getDefault()：换一条新总线只留本测试的 App，旧 App 不再处理事件
+        clear(EventBus.class, "defaultInstance");
+        EventBus.getDefault().register(App.getInstance());
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
