@@ -114,7 +114,13 @@ public class TestSupport {
         AppState.cancel();
         Thread.sleep(1500);
         Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        long end = System.currentTimeMillis() + 15000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // 还没结束的（如长连接）取消掉
+        dispatcher.cancelAll();
     }
 
     /** 另一台设备直接向服务器登录，返回它的令牌 */
