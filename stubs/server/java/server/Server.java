@@ -77,6 +77,18 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 快捷回复
+        Replies replies = new Replies(store);
+        on("api/Data/GetReplys", true, r -> replies.list(r.s));
+        on("api/Data/NewReplyGroup", true, r -> replies.newGroup(r.s, r.str("groupName"), r.str("index"), r.str("isPublic")));
+        on("api/Data/UpdateReplyGroup", true, r -> replies.renameGroup(r.s, r.str("groupID"), r.str("groupName")));
+        on("api/Data/DeleteReplyGroup", true, r -> replies.deleteGroup(r.s, r.str("groupID")));
+        on("api/Data/SetReplyGroupIndex", true, r -> replies.groupIndex(r.s, r.str("groupIDs")));
+        on("api/Data/NewReply", true, r -> replies.newReply(r.s, r.str("groupID"), r.str("title"), r.str("content"), r.str("index")));
+        on("api/Data/UpdateReply", true, r -> replies.updateReply(r.s, r.str("groupID"), r.str("replyID"), r.str("title"), r.str("content")));
+        on("api/Data/DeleteReplys", true, r -> replies.deleteReplies(r.s, r.str("groupID"), r.str("replyIDs")));
+        on("api/Data/MoveReplyGroups", true, r -> replies.moveReplies(r.s, r.str("groupID"), r.str("replyIDs"), r.str("targetGroupID")));
+        on("api/Data/SetReplyIndex", true, r -> replies.replyIndex(r.s, r.str("groupID"), r.str("replyIDs")));
     }
 
     private void on(String path, boolean auth, Handler h) {

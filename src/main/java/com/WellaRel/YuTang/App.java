@@ -51,6 +51,9 @@ import com.WellaRel.YuTang.domain.Reason;
 import com.WellaRel.YuTang.domain.TagGroup;
 import com.WellaRel.YuTang.domain.WxInfo;
 import com.WellaRel.YuTang.events.LoadReplysEvent;
+import com.WellaRel.YuTang.database.logic.ReplyLogic;
+import com.WellaRel.YuTang.domain.Reply;
+import com.WellaRel.YuTang.events.NotifyReplyEvent;
 import com.WellaRel.YuTang.events.NotifyMeEvent;
 import com.WellaRel.YuTang.events.RefreshEvent;
 import com.WellaRel.YuTang.net.manager.AccountManager;
@@ -351,6 +354,37 @@ public class App extends Application implements Configuration.Provider {
             }
         });
         EventBus.getDefault().post(new LoadReplysEvent());
+    }
+
+    /**
+     * 登录后和快捷回复页下拉刷新时拉取快捷回复：存入本地库，按 IsPublic 分成常用（个人）和公共两组放进 Memory
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoadReplysEvent event) {
+        CommonManager common = (CommonManager) ManagerFactory.getInstance().getManager(this, CommonManager.class);
+        common.getReplys(new Callback<List<Reply>>() {
+            @Override
+            protected void onSucceed(List<Reply> result) {
+                ReplyLogic logic = (ReplyLogic) LogicFactory.getInstance().getLogic(App.this, ReplyLogic.class);
+                logic.deleteAll();
+                getDaoSession().getShortcutReplyDao().deleteAll();
+                logic.savePatch(result);
+                List<Reply> used = new ArrayList<>();
+                List<Reply> repository = new ArrayList<>();
+                Memory.replies.clear();
+                for (Reply reply : result) {
+                    if (reply.getIsPublic()) {
+                        repository.add(reply);
+                    } else {
+                        used.add(reply);
+                    }
+                    Memory.replies.addAll(reply.getShortcutReplyList());
+                }
+                Memory.used = used;
+                Memory.repository = repository;
+                EventBus.getDefault().post(new NotifyReplyEvent(used, repository));
+            }
+        });
     }
 
     /**

@@ -14,6 +14,7 @@ public class Reply extends MaterialBase {
     private String Title;//分组名称
     private String Content;//分组说明
     private String CompanyID;//公司ID
+    private boolean IsPublic;//是否公共分组（GET_REPLYS 返回，按它分成常用和公共两页）
     private List<ShortcutReply> ShortcutReplyList;//分组下的快捷回复
 
     /** Used to resolve relations */
@@ -65,6 +66,10 @@ public class Reply extends MaterialBase {
 
     public void setCompanyID(String CompanyID) {
         this.CompanyID = CompanyID;
+    }
+
+    public boolean getIsPublic() {
+        return IsPublic;
     }
 
     /** To-many relationship, resolved on first access (and after reset). */
