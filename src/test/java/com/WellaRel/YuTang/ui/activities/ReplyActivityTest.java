@@ -1,21 +1,29 @@
 package com.WellaRel.YuTang.ui.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.domain.Reply;
+import com.WellaRel.YuTang.domain.ShortcutReply;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,8 +41,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import sj.keyboard.XhsEmoticonsKeyBoard;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +63,7 @@ public class ReplyActivityTest {
         TestSupport.close();
     }
 
-    // 快捷回复：个人和公共分组；新建分组和两条回复、改名、拖动排序，重新登录后顺序还在；移到别的分组；删掉分组；空名称不收
+    // J36 快捷回复：个人和公共分组；新建分组和两条回复、改名、拖动排序，重新登录后顺序还在；移到别的分组；删掉分组；空名称不收
     @Test
     public void editsPersonalGroupsAndReplies() throws Exception {
         MainActivity main = login();
@@ -99,8 +110,8 @@ public class ReplyActivityTest {
         replies = TestSupport.open(ReplyActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("[我的常用, 改名分组]", groups(replies, 0).toString());
         ExpandableListAdapter used = ((ExpandableListView) page(replies, 0)).getExpandableListAdapter();
-        assertEquals("第二条", ((com.WellaRel.YuTang.domain.ShortcutReply) used.getChild(1, 0)).getTitle());
-        assertEquals("第一条", ((com.WellaRel.YuTang.domain.ShortcutReply) used.getChild(1, 1)).getTitle());
+        assertEquals("第二条", ((ShortcutReply) used.getChild(1, 0)).getTitle());
+        assertEquals("第一条", ((ShortcutReply) used.getChild(1, 1)).getTitle());
 
         // 把“第二条”移到“我的常用”，再删掉改过名的分组
         shadowOf(replies).clickMenuItem(R.id.action_edit);
@@ -125,6 +136,43 @@ public class ReplyActivityTest {
         TestSupport.waitFor(() -> "[我的常用]".equals(groups(shown, 0).toString()));
     }
 
+    // J19 快捷回复：聊天里从快捷回复面板点的一条、搜出来点的一条，内容进输入框
+    @Test
+    public void chosenReplyLandsInTheChatInput() throws Exception {
+        login();
+        TestSupport.waitFor(() -> Memory.findConversation("oC004") != null);
+        Intent intent = new Intent(App.getInstance(), ChatActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("conversation", Memory.findConversation("oC004"));
+        intent.putExtra("bundle", bundle);
+        ChatActivity chat = TestSupport.open(ChatActivity.class, intent);
+        XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        ViewGroup tools = (ViewGroup) bar.getEtChat().getParent();
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (tools.getChildAt(i) instanceof Button && "≡".equals(((Button) tools.getChildAt(i)).getText().toString())) {
+                tools.getChildAt(i).performClick();
+            }
+        }
+        idle(100);
+        ExpandableListView shared = (ExpandableListView) page(chat, 1);
+        TestSupport.waitFor(() -> shared.getExpandableListAdapter().getGroupCount() == 2);
+        shared.expandGroup(0);
+        shared.performItemClick(null, shared.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        assertEquals("请稍等，我马上为您查询。", bar.getEtChat().getText().toString());
+
+        chat.findViewById(R.id.search).performClick();
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        SearchReplyActivity search = TestSupport.open(SearchReplyActivity.class, started);
+        ((SearchView) search.findViewById(R.id.search)).setQuery("退换", true);
+        RecyclerView found = search.findViewById(R.id.list);
+        TestSupport.waitFor(() -> found.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(chat).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("收到商品7天内可以申请退换货。", bar.getEtChat().getText().toString());
+    }
+
     private static MainActivity login() throws Exception {
         TestSupport.loggedIn("kf01@demo", "123456");
         MainActivity main = TestSupport.open(MainActivity.class, null);
@@ -143,7 +191,7 @@ public class ReplyActivityTest {
     }
 
     /** ViewPager 的第 index 页（常用 0，公共 1；页面按顺序加进 ViewPager） */
-    private static View page(android.app.Activity activity, int index) {
+    private static View page(Activity activity, int index) {
         return ((ViewPager) activity.findViewById(R.id.pages)).getChildAt(index);
     }
 
