@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import server.Server;
@@ -108,6 +109,8 @@ public class TestSupport {
     public static void close() throws Exception {
         closeAll();
         AppState.cancel();
+        // 每个测试的新 App 都注册在同一个 EventBus 上：注销它，免得它接着处理下一个测试的事件
+        if (EventBus.getDefault().isRegistered(App.getInstance())) EventBus.getDefault().unregister(App.getInstance());
         Thread.sleep(1500);
         Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);

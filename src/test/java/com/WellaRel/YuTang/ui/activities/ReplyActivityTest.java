@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.WellaRel.YuTang.App;
+import com.WellaRel.YuTang.AppState;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
@@ -99,7 +100,9 @@ public class ReplyActivityTest {
         edit.onContextItemSelected(new RoboMenuItem(R.id.action_edit));
         save("改名分组", null);
         TestSupport.waitFor(() -> group("改名分组") != null);
-        TestSupport.close();
+        TestSupport.closeAll();
+        AppState.cancel();
+        TestSupport.reset();
 
         // 重新登录（保存的账号自行登录）：分组名和回复的顺序都是改过的
         LoginActivity again = TestSupport.open(LoginActivity.class, null);
