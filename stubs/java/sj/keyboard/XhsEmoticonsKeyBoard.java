@@ -2,6 +2,8 @@
 package sj.keyboard;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -66,6 +68,19 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         btnSend = button("发送", -1);
         // 应用按 R.id.btn_send 识别发送键
         btnSend.setId(getResources().getIdentifier("btn_send", "id", context.getPackageName()));
+        // 输入框有字时才显示发送键，空文字发不出去
+        btnSend.setVisibility(GONE);
+        etChat.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                btnSend.setVisibility(s.length() > 0 ? VISIBLE : GONE);
+            }
+        });
         funcLayout = new FrameLayout(context);
         addView(funcLayout, -1, -2);
 

@@ -47,6 +47,7 @@ public class Server {
         JsonElement json;
         JsonObject body = new JsonObject();
         Map<String, String> query = new HashMap<>();
+        byte[] raw;
 
         String str(String key) {
             JsonElement e = body.get(key);
@@ -77,6 +78,15 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 聊天：历史、发消息、发文件、已读、媒体域名和文件、邀请
+        on("api/History/GetConversation", true, r -> Chat.history(store, r.str("sessionID")));
+        on("api/message/SendMessage", true, r -> Chat.send(store, r.s, r.str("appID"), r.str("clientID"), r.str("type"), r.str("content"), false, false));
+        on("api/Media/SendMedia", true, r -> Chat.media(store, r.s, Chat.multipart(r)));
+        on("api/conversation/Read", true, r -> Chat.read(store, r.s, r.str("conversationID")));
+        on("api/Domain/GetWX", true, r -> "http://" + r.ex.getRequestHeaders().getFirst("Host"));
+        on("API/FileDataAPI/GetMediaFIle", false, r -> Chat.file(store, r.query.get("Key")));
+        on("api/message/Invent", true, r -> Chat.send(store, r.s, r.str("appID"), r.str("clientID"), r.str("type"), r.str("content"), true, "true".equals(r.str("isForce"))));
+        on("api/message/GetInventLeft", true, r -> Chat.left(store, r.str("appID")));
     }
 
     private void on(String path, boolean auth, Handler h) {
@@ -121,7 +131,8 @@ public class Server {
                     if (i > 0) r.query.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
                 }
             }
-            String text = new String(bytes(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.raw = bytes(ex.getRequestBody());
+            String text = new String(r.raw, StandardCharsets.UTF_8);
             if (!text.trim().isEmpty() && String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json")) {
                 r.json = new JsonParser().parse(text);
                 if (r.json.isJsonObject()) r.body = r.json.getAsJsonObject();
@@ -138,8 +149,9 @@ public class Server {
             code = 500;
             out = error(e.toString());
         }
-        byte[] b = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // byte[] 为文件内容，原样写回
+        byte[] b = out instanceof byte[] ? (byte[]) out : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
