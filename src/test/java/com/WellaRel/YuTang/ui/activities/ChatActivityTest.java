@@ -141,6 +141,8 @@ public class ChatActivityTest {
         type(bar, "第一条");
         type(bar, "第二条");
         // 表情面板里点第一个表情，再发送
+        findButton(bar, "\uD83D\uDE0A").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         GridView grid = findGrid(bar);
         View cell = grid.getAdapter().getView(0, null, grid);
         cell.performClick();
@@ -164,6 +166,15 @@ public class ChatActivityTest {
         });
         Draft draft = App.getInstance().getDaoSession().getDraftDao().load("oC004");
         assertEquals("稍等，我", draft.getContent());
+    }
+
+    private static View findButton(android.view.ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
+            if (child instanceof android.view.ViewGroup && findButton((android.view.ViewGroup) child, text) != null) return findButton((android.view.ViewGroup) child, text);
+        }
+        return null;
     }
 
     private static GridView findGrid(View view) {
