@@ -157,7 +157,7 @@ public class Chat {
     }
 
     /** 强制邀请剩余次数（种子 InventLeft 按公众号） */
-    static int left(Store store, String appID) {
+    public static int left(Store store, String appID) {
         if (!store.data.has("InventLeft")) store.data.add("InventLeft", new JsonObject());
         JsonElement n = store.data.getAsJsonObject("InventLeft").get(appID);
         return n == null ? 0 : n.getAsInt();

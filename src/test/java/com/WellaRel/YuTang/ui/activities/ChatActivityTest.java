@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import server.Chat;
 import server.Server;
 
 import sj.keyboard.XhsEmoticonsKeyBoard;
@@ -251,6 +252,49 @@ public class ChatActivityTest {
         assertEquals("image", adapter.getItem(n - 2).getMsgType());
         assertEquals("video", adapter.getItem(n - 1).getMsgType());
         assertTrue(!adapter.getItem(n - 3).isTemporary() && !adapter.getItem(n - 2).isTemporary());
+    }
+
+    // 会话外的最近联系人：上次会话已超过 48 小时，发文字先问是否强制邀请并显示剩余次数，确认后服务端开出邀请会话并推回
+    @Test
+    public void forcesInviteAfter48Hours() throws Exception {
+        TestSupport.loggedIn("admin@demo", "admin123");
+        TestSupport.waitFor(() -> Memory.hasNewly("oC007"));
+        int left;
+        synchronized (server.store) {
+            left = Chat.left(server.store, "wx_demo_fw");
+        }
+        Contacts contacts = null;
+        for (Contacts c : Memory.getNewly()) if ("oC007".equals(c.getID())) contacts = c;
+        MainActivity main = TestSupport.open(MainActivity.class, null);
+        ChatActivity chat = open(main.buildConversation(contacts), true);
+        // 先取上一个会话 S080 显示
+        TestSupport.waitFor(() -> adapter(chat) != null);
+        assertEquals("我再考虑一下", text(adapter(chat).getItem(adapter(chat).getItemCount() - 1)));
+        TextView tip = chat.findViewById(R.id.tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertTrue(tip.getText().toString().contains("48小时"));
+
+        XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        type(bar, "新品到了，欢迎回来看看");
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("强制邀请剩余" + left + "次", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // 服务端：次数减一，新会话由我接待，消息是强制邀请；界面上换成推回的消息
+        TestSupport.waitFor(() -> Memory.hasConversation("oC007"));
+        synchronized (server.store) {
+            assertEquals(left - 1, Chat.left(server.store, "wx_demo_fw"));
+        }
+        Conversation invited = Memory.findConversation("oC007");
+        JsonObject message = last(messages(invited.getID()), 0);
+        assertEquals("CoerceInviteGuestMessage", message.get("ActionType").getAsString());
+        assertEquals("新品到了，欢迎回来看看", message.get("Content").getAsString());
+        assertEquals("S080", invited.getLastSessionID());
+        // 界面上的临时消息换成服务端推回的强制邀请
+        ChatAdapterV2 adapter = adapter(chat);
+        TestSupport.waitFor(() -> !adapter.getItem(adapter.getItemCount() - 1).isTemporary());
+        assertEquals(message.get("ID").getAsString(), adapter.getItem(adapter.getItemCount() - 1).getID());
     }
 
     // 媒体域名加文件地址取回文件
