@@ -254,6 +254,26 @@ public class ChatActivityTest {
         assertTrue(!adapter.getItem(n - 3).isTemporary() && !adapter.getItem(n - 2).isTemporary());
     }
 
+    // 会话外、48 小时内来过的最近联系人（没有历史会话）：文字直接作为邀请发出，不用确认
+    @Test
+    public void invitesRecentContact() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        TestSupport.waitFor(() -> Memory.hasNewly("oC006"));
+        Contacts contacts = null;
+        for (Contacts c : Memory.getNewly()) if ("oC006".equals(c.getID())) contacts = c;
+        MainActivity main = TestSupport.open(MainActivity.class, null);
+        ChatActivity chat = open(main.buildConversation(contacts), true);
+        TestSupport.waitFor(() -> adapter(chat) != null);
+        XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        type(bar, "孙阿姨您好，您问的商品到货了");
+        assertEquals("", bar.getEtChat().getText().toString());
+        TestSupport.waitFor(() -> Memory.hasConversation("oC006"));
+        JsonObject message = last(messages(Memory.findConversation("oC006").getID()), 0);
+        assertEquals("SendMessage", message.get("ActionType").getAsString());
+        assertEquals("孙阿姨您好，您问的商品到货了", message.get("Content").getAsString());
+    }
+
     // 会话外的最近联系人：上次会话已超过 48 小时，发文字先问是否强制邀请并显示剩余次数，确认后服务端开出邀请会话并推回
     @Test
     public void forcesInviteAfter48Hours() throws Exception {
