@@ -252,6 +252,8 @@ public class ChatActivityTest {
         assertEquals("image", adapter.getItem(n - 2).getMsgType());
         assertEquals("video", adapter.getItem(n - 1).getMsgType());
         assertTrue(!adapter.getItem(n - 3).isTemporary() && !adapter.getItem(n - 2).isTemporary());
+        // 显示图片时向服务端要媒体域名并按公众号缓存
+        TestSupport.waitFor(() -> ("http://127.0.0.1:" + server.getHttpPort()).equals(com.WellaRel.YuTang.utils.SPUtils.get(chat, "wx_demo_fw", "")));
     }
 
     // 会话外、48 小时内来过的最近联系人（没有历史会话）：文字直接作为邀请发出，不用确认
