@@ -263,8 +263,9 @@ public class ChatActivityTest {
         TestSupport.waitFor(() -> Memory.hasNewly("oC006"));
         Contacts contacts = null;
         for (Contacts c : Memory.getNewly()) if ("oC006".equals(c.getID())) contacts = c;
-        MainActivity main = TestSupport.open(MainActivity.class, null);
-        ChatActivity chat = open(main.buildConversation(contacts), true);
+        // 会话列表（BaseActivity.buildConversation）由联系人拼出会话
+        BaseActivity list = new ChatActivity();
+        ChatActivity chat = open(list.buildConversation(contacts), true);
         TestSupport.waitFor(() -> adapter(chat) != null);
         XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -287,8 +288,9 @@ public class ChatActivityTest {
         }
         Contacts contacts = null;
         for (Contacts c : Memory.getNewly()) if ("oC007".equals(c.getID())) contacts = c;
-        MainActivity main = TestSupport.open(MainActivity.class, null);
-        ChatActivity chat = open(main.buildConversation(contacts), true);
+        // 会话列表（BaseActivity.buildConversation）由联系人拼出会话
+        BaseActivity list = new ChatActivity();
+        ChatActivity chat = open(list.buildConversation(contacts), true);
         // 先取上一个会话 S080 显示
         TestSupport.waitFor(() -> adapter(chat) != null);
         assertEquals("我再考虑一下", text(adapter(chat).getItem(adapter(chat).getItemCount() - 1)));
