@@ -16,9 +16,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import server.Server;
@@ -48,6 +50,14 @@ public class TestSupport {
         clear(LogicFactory.class, "mLogicFactory");
         clear(ManagerFactory.class, "mManagerFactory");
         clear(LoginUtils.class, "loginUtils");
+        // EventBus 是静态的：上个测试的 App 还注册着，会抢着处理这次的事件并写进旧库，注销掉
+        Field types = EventBus.class.getDeclaredField("typesBySubscriber");
+        types.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) types.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof App && subscriber != App.getInstance()) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
