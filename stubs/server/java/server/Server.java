@@ -77,6 +77,19 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 会话操作：转接、退回、关闭、备注、标签（Actions）
+        on("api/User/GetUsersAllStatus", true, r -> Actions.usersAllStatus(store));
+        on("api/Conversation/Transfer", true, r -> Actions.transfer(store, r.s, r.str("sessionID"), r.str("reason"), r.str("targetID")));
+        on("api/conversation/Back", true, r -> Actions.back(store, r.s, r.str("sessionID"), r.str("reason")));
+        on("api/conversation/Close", true, r -> Actions.close(store, r.s, r.str("sessionID"), r.str("reason")));
+        on("api/Conversation/SetRemark", true, r -> Actions.remark(store, r.str("sessionID"), r.str("remark")));
+        on("api/Conversation/SetTag", true, r -> Actions.conversationTag(store, r.str("sessionID"), r.str("tagIDs")));
+        on("api/ClientInfo/SetTag", true, r -> Actions.clientTag(store, r.str("tagIDs"), r.str("score"), r.str("clientID"), r.str("appID")));
+        // 访客资料、预约邀请、邀请访客（Clients）
+        on("api/ClientInfo/Get", true, r -> Clients.info(store, r.str("appID"), r.str("clientID")));
+        on("api/ClientInfo/SetClientInfo", true, r -> Clients.edit(store, r));
+        on("api/Message/OrderInvent", true, r -> Clients.orderInvent(store, r));
+        on("api/message/Invent", true, r -> Clients.inviteClient(store, r));
     }
 
     private void on(String path, boolean auth, Handler h) {
