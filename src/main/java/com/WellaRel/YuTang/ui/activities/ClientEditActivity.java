@@ -1,6 +1,7 @@
 package com.WellaRel.YuTang.ui.activities;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,8 @@ import com.WellaRel.YuTang.domain.Client;
 import com.WellaRel.YuTang.events.AddClientInfoEvent;
 import com.WellaRel.YuTang.net.manager.ClientManager;
 import com.WellaRel.YuTang.net.thread.Callback;
+import com.WellaRel.YuTang.ui.views.Alert;
+import com.WellaRel.YuTang.utilities.CheckValidUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,6 +84,10 @@ public class ClientEditActivity extends BaseActivity {
         final String comment = clientEditDesc.getText().toString();
         final String phone = clientEditTel.getText().toString();
         final String weiXinCode = clientEditWx.getText().toString();
+        if (!TextUtils.isEmpty(phone) && !CheckValidUtil.INSTANCE.isMobile(phone)) {
+            Alert.showSnackBar(view, "请输入正确联系电话");
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("remark", remark);
         params.put("comment", comment);
