@@ -115,7 +115,7 @@ public class ClientInfoActivityTest {
         idle();
         assertTrue(text(sure, R.id.end_time).contains("10:30"));
 
-        TestSupport.waitFor(() -> !text(sure, R.id.username).isEmpty());
+        TestSupport.waitFor(() -> "李小青".equals(text(sure, R.id.username)));
         sure.findViewById(R.id.selectService).performClick();
         idle();
         ServiceSelectFragment select = (ServiceSelectFragment) sure.getSupportFragmentManager().findFragmentByTag("service_select");

@@ -215,7 +215,7 @@ public class ConversationActionsTest {
     /** 等理由列表载入，选中标题为 title 的一项 */
     private static void reason(ReasonBaseActivity activity, String title) throws Exception {
         Spinner spinner = activity.findViewById(R.id.logoff_reasons);
-        TestSupport.waitFor(() -> spinner.getAdapter() != null);
+        TestSupport.waitFor(() -> spinner.getAdapter() != null && spinner.getOnItemSelectedListener() != null);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (title.equals(spinner.getItemAtPosition(i))) {
                 spinner.setSelection(i);
