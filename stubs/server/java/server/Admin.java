@@ -212,21 +212,6 @@ class Admin {
         return Store.str(a, key).equals(Store.str(b, key));
     }
 
-    /** 登录中的客服：每个未作废的登录会话一行（人×终端） */
-    JsonArray usersAllStatus() {
-        JsonArray out = new JsonArray();
-        for (Store.Session s : store.sessions.values()) {
-            if (s.kicked != null) continue;
-            JsonObject f = Store.account(s.user);
-            f.addProperty("UserOnlineStatus", s.status);
-            f.addProperty("AppName", s.app);
-            f.addProperty("Mac", s.mac);
-            f.addProperty("OnlineTime", s.time);
-            out.add(f);
-        }
-        return out;
-    }
-
     /** 踢客服下线：他的会话全部作废，长连接收到 KickOut */
     Object kickUsers(Server.Req r) {
         for (String id : ids(r.str("userIDs"))) kickUser(id, "您已被管理员强制下线");

@@ -99,22 +99,6 @@ public class Conversations {
         return new JsonObject();
     }
 
-    /** 把自己接待的会话转给同事：对方收到带 SystemMessage 的 TransferSession，可接受或拒绝 */
-    static JsonObject transfer(Store st, Store.Session s, String id, String targetID) {
-        JsonObject c = find(st, id);
-        JsonObject to = st.find("Users", "UserID", targetID);
-        if (to == null) throw new Server.Fail(400, "客服不存在");
-        if (!Store.str(c, "UserID").equals(s.userID())) throw new Server.Fail(400, "只能转接自己接待的会话");
-        Set<Store.Session> before = viewers(st, c);
-        c.addProperty("FromUserID", s.userID());
-        c.addProperty("FromUserName", Store.str(s.user, "UserName"));
-        owner(c, to);
-        c.addProperty("SessionStatus", "TransferSession");
-        JsonObject m = message(c, "SystemMessage", "客服[" + Store.str(s.user, "UserName") + "]把访客[" + Store.str(c, "ClientName") + "]转接给您，是否接受？", null);
-        push(st, c, before, m);
-        return new JsonObject();
-    }
-
     /** 公众号收到访客消息：加进他未结束的会话，没有就开一个新的等待会话 */
     public static JsonObject receive(Store st, String clientID, String text) {
         JsonObject c = null;

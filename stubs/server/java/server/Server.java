@@ -95,7 +95,6 @@ public class Server {
         on("api/Company/DeleteDuty", true, admin::deleteDuty);
         on("api/Company/GetAllAuthFunc", true, r -> store.list("UserAuthFuncList"));
         on("api/Company/SetAuthFunc", true, admin::setAuthFunc);
-        on("api/User/GetUsersAllStatus", true, r -> admin.usersAllStatus());
         on("api/User/KickUsers", true, admin::kickUsers);
         on("api/Domain/GetCS", true, r -> "http://" + r.ex.getRequestHeaders().getFirst("Host"));
         // 会话：接待/邀请、接受或拒绝转接、最近联系人（issue 5）
@@ -103,7 +102,6 @@ public class Server {
         on("api/conversation/Refuse", true, r -> Conversations.refuse(store, r.s, r.str("sessionID")));
         on("api/History/SyncRecentContact", true, r -> store.contactsFor(r.s));
         on("api/History/DelRecentContact", true, r -> Conversations.delContact(store, r.s, r.str("clientID")));
-        on("api/Conversation/Transfer", true, r -> Conversations.transfer(store, r.s, r.str("sessionID"), r.str("targetID")));
         // 快捷回复
         Replies replies = new Replies(store);
         on("api/Data/GetReplys", true, r -> replies.list(r.s));
@@ -125,6 +123,18 @@ public class Server {
         on("API/FileDataAPI/GetMediaFIle", false, r -> Chat.file(store, r.query.get("Key")));
         on("api/message/Invent", true, r -> Chat.send(store, r.s, r.str("appID"), r.str("clientID"), r.str("type"), r.str("content"), true, "true".equals(r.str("isForce"))));
         on("api/message/GetInventLeft", true, r -> Chat.left(store, r.str("appID")));
+        // 会话操作：转接、退回、关闭、备注、标签（Actions）
+        on("api/User/GetUsersAllStatus", true, r -> Actions.usersAllStatus(store));
+        on("api/Conversation/Transfer", true, r -> Actions.transfer(store, r.s, r.str("sessionID"), r.str("reason"), r.str("targetID")));
+        on("api/conversation/Back", true, r -> Actions.back(store, r.s, r.str("sessionID"), r.str("reason")));
+        on("api/conversation/Close", true, r -> Actions.close(store, r.s, r.str("sessionID"), r.str("reason")));
+        on("api/Conversation/SetRemark", true, r -> Actions.remark(store, r.str("sessionID"), r.str("remark")));
+        on("api/Conversation/SetTag", true, r -> Actions.conversationTag(store, r.str("sessionID"), r.str("tagIDs")));
+        on("api/ClientInfo/SetTag", true, r -> Actions.clientTag(store, r.str("tagIDs"), r.str("score"), r.str("clientID"), r.str("appID")));
+        // 访客资料、预约邀请、邀请访客（Clients）
+        on("api/ClientInfo/Get", true, r -> Clients.info(store, r.str("appID"), r.str("clientID")));
+        on("api/ClientInfo/SetClientInfo", true, r -> Clients.edit(store, r));
+        on("api/Message/OrderInvent", true, r -> Clients.orderInvent(store, r));
     }
 
     private void on(String path, boolean auth, Handler h) {
