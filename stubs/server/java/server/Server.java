@@ -20,6 +20,7 @@ import java.util.Map;
 
 public class Server {
     public final Store store;
+    final Materials materials;
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
@@ -45,6 +46,7 @@ public class Server {
         HttpExchange ex;
         Store.Session s;
         JsonElement json;
+        byte[] raw;
         JsonObject body = new JsonObject();
         Map<String, String> query = new HashMap<>();
 
@@ -60,6 +62,7 @@ public class Server {
 
     public Server(String seedPath) throws IOException {
         store = new Store(seedPath);
+        materials = new Materials(store);
         routes();
     }
 
@@ -77,6 +80,16 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 素材库和媒体文件（Materials）
+        on("api/Domain/GetWX", true, r -> materials.host(r));
+        on("api/Material/GetGroups", true, r -> materials.groups(r.str("appID"), r.str("mediaType")));
+        on("api/Material/GetMedia", true, r -> materials.medias(r));
+        on("api/Material/MoveGroup", true, r -> materials.move(r, false));
+        on("api/Material/MoveGroupForQRCode", true, r -> materials.move(r, true));
+        on("api/Material/DelMaterials", true, r -> materials.delete(r, false));
+        on("api/Material/DelQRCodes", true, r -> materials.delete(r, true));
+        on("api/Material/CreatMaterial", true, r -> materials.create(r, r.s));
+        on("api/message/SendMessage", true, r -> materials.sendMessage(r, r.s));
     }
 
     private void on(String path, boolean auth, Handler h) {
@@ -89,6 +102,7 @@ public class Server {
     public Server start(int httpPort, int socketPort) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
+        http.createContext("/API/FileDataAPI/GetMediaFIle", materials::file);
         http.start();
         socket = new Socket(store, socketPort);
         socket.begin();
@@ -121,7 +135,8 @@ public class Server {
                     if (i > 0) r.query.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
                 }
             }
-            String text = new String(bytes(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.raw = bytes(ex.getRequestBody());
+            String text = new String(r.raw, StandardCharsets.UTF_8);
             if (!text.trim().isEmpty() && String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json")) {
                 r.json = new JsonParser().parse(text);
                 if (r.json.isJsonObject()) r.body = r.json.getAsJsonObject();

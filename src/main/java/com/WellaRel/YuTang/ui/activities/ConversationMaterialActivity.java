@@ -1,5 +1,6 @@
 package com.WellaRel.YuTang.ui.activities;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,9 +8,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.domain.MaterialBase;
+import com.WellaRel.YuTang.events.DownloadImageEvent;
 import com.WellaRel.YuTang.ui.adapters.PreviewPagerAdapter;
+import com.WellaRel.YuTang.ui.views.GlideManager;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 会话中的图片/视频消息浏览
@@ -24,5 +32,19 @@ public class ConversationMaterialActivity extends BaseActivity {
         ViewPager pages = findViewById(R.id.pages);
         pages.setAdapter(new PreviewPagerAdapter(this, (List<MaterialBase>) getIntent().getSerializableExtra("messages")));
         pages.setCurrentItem(getIntent().getIntExtra("position", 0));
+    }
+
+    // 预览页的图片由这里下载后填入
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEvent(final DownloadImageEvent event) {
+        final Bitmap bitmap = GlideManager.urlToBmp(this, event.getUrl());
+        if (bitmap != null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    event.getImageView().setImage(ImageSource.bitmap(bitmap));
+                }
+            });
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.WellaRel.YuTang.ui.activities;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,9 +21,13 @@ import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.domain.MaterialBase;
 import com.WellaRel.YuTang.domain.NotifyItemEvent;
+import com.WellaRel.YuTang.events.DownloadImageEvent;
 import com.WellaRel.YuTang.events.NotifyButtonEvent;
 import com.WellaRel.YuTang.ui.adapters.PreviewPagerAdapter;
+import com.WellaRel.YuTang.ui.views.GlideManager;
 import com.WellaRel.YuTang.ui.views.PreviewIndicator;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +137,20 @@ public class PreviewActivity extends BaseActivity {
                 setResult(RESULT_OK, new Intent());
                 finish();
                 break;
+        }
+    }
+
+    // 预览页的图片由这里下载后填入
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEvent(final DownloadImageEvent event) {
+        final Bitmap bitmap = GlideManager.urlToBmp(this, event.getUrl());
+        if (bitmap != null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    event.getImageView().setImage(ImageSource.bitmap(bitmap));
+                }
+            });
         }
     }
 }
