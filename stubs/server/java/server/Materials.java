@@ -164,7 +164,7 @@ class Materials {
             int head = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String h = new String(b, start, head - start, StandardCharsets.UTF_8);
             byte[] body = Arrays.copyOfRange(b, head + 4, end - 2);
-            String name = h.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = h.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (h.contains("filename=")) {
                 out.put(name, body);
                 out.put(name + ".type", h.matches("(?s).*Content-Type: *([^\r\n]+).*") ? h.replaceAll("(?s).*Content-Type: *([^\r\n]+).*", "$1") : "");
