@@ -163,12 +163,6 @@ public class Chat {
         return n == null ? 0 : n.getAsInt();
     }
 
-    static byte[] file(Store store, String key) {
-        byte[] b = key == null ? null : files.get(key);
-        if (b == null) throw new Server.Fail(404, "文件不存在");
-        return b;
-    }
-
     private static boolean over48h(String time) {
         try {
             return System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() > 48 * 3600 * 1000L;

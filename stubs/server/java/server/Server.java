@@ -20,6 +20,7 @@ import java.util.Map;
 
 public class Server {
     public final Store store;
+    final Materials materials;
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
@@ -45,9 +46,9 @@ public class Server {
         HttpExchange ex;
         Store.Session s;
         JsonElement json;
+        byte[] raw;
         JsonObject body = new JsonObject();
         Map<String, String> query = new HashMap<>();
-        byte[] raw;
 
         String str(String key) {
             JsonElement e = body.get(key);
@@ -61,6 +62,7 @@ public class Server {
 
     public Server(String seedPath) throws IOException {
         store = new Store(seedPath);
+        materials = new Materials(store);
         routes();
     }
 
@@ -120,7 +122,6 @@ public class Server {
         on("api/Media/SendMedia", true, r -> Chat.media(store, r.s, Chat.multipart(r)));
         on("api/conversation/Read", true, r -> Chat.read(store, r.s, r.str("conversationID")));
         on("api/Domain/GetWX", true, r -> "http://" + r.ex.getRequestHeaders().getFirst("Host"));
-        on("API/FileDataAPI/GetMediaFIle", false, r -> Chat.file(store, r.query.get("Key")));
         on("api/message/Invent", true, r -> Chat.send(store, r.s, r.str("appID"), r.str("clientID"), r.str("type"), r.str("content"), true, "true".equals(r.str("isForce"))));
         on("api/message/GetInventLeft", true, r -> Chat.left(store, r.str("appID")));
         // 会话操作：转接、退回、关闭、备注、标签（Actions）
@@ -135,6 +136,14 @@ public class Server {
         on("api/ClientInfo/Get", true, r -> Clients.info(store, r.str("appID"), r.str("clientID")));
         on("api/ClientInfo/SetClientInfo", true, r -> Clients.edit(store, r));
         on("api/Message/OrderInvent", true, r -> Clients.orderInvent(store, r));
+        // 素材库和媒体文件（Materials）
+        on("api/Material/GetGroups", true, r -> materials.groups(r.str("appID"), r.str("mediaType")));
+        on("api/Material/GetMedia", true, r -> materials.medias(r));
+        on("api/Material/MoveGroup", true, r -> materials.move(r, false));
+        on("api/Material/MoveGroupForQRCode", true, r -> materials.move(r, true));
+        on("api/Material/DelMaterials", true, r -> materials.delete(r, false));
+        on("api/Material/DelQRCodes", true, r -> materials.delete(r, true));
+        on("api/Material/CreatMaterial", true, r -> materials.create(r, r.s));
     }
 
     private void on(String path, boolean auth, Handler h) {
@@ -147,6 +156,7 @@ public class Server {
     public Server start(int httpPort, int socketPort) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::serve);
+        http.createContext("/API/FileDataAPI/GetMediaFIle", materials::file);
         http.start();
         socket = new Socket(store, socketPort);
         socket.begin();
@@ -197,9 +207,8 @@ public class Server {
             code = 500;
             out = error(e.toString());
         }
-        // byte[] 为文件内容，原样写回
-        byte[] b = out instanceof byte[] ? (byte[]) out : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
+        byte[] b = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
