@@ -77,6 +77,13 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 联系人：筛选、保存/删除筛选条件、搜索、留言访客
+        on("api/History/GetFilterResult", true, r -> Contacts.filterResult(store, r));
+        on("api/History/GetAdvancedFilterResult", true, r -> Contacts.advanced(store, r));
+        on("api/History/SetCustomFilter", true, r -> Contacts.save(store, r));
+        on("api/History/DelCustomFilter", true, r -> Contacts.delete(store, r));
+        on("api/History/GetSearchResult", true, r -> Contacts.search(store, r));
+        on("api/History/GetAllLeaveMessageContact", true, r -> Contacts.leaveMessages(store, r));
     }
 
     private void on(String path, boolean auth, Handler h) {

@@ -51,6 +51,8 @@ import com.WellaRel.YuTang.domain.Reason;
 import com.WellaRel.YuTang.domain.TagGroup;
 import com.WellaRel.YuTang.domain.WxInfo;
 import com.WellaRel.YuTang.events.LoadReplysEvent;
+import com.WellaRel.YuTang.events.AddFiltersEvent;
+import com.WellaRel.YuTang.events.FiltersEvent;
 import com.WellaRel.YuTang.events.NotifyMeEvent;
 import com.WellaRel.YuTang.events.RefreshEvent;
 import com.WellaRel.YuTang.net.manager.AccountManager;
@@ -328,6 +330,20 @@ public class App extends Application implements Configuration.Provider {
                 account.getCompany().resetDuties();
             }
         });
+        EventBus.getDefault().post(new FiltersEvent());
+        EventBus.getDefault().post(new LoadReplysEvent());
+    }
+
+    /**
+     * 拉取默认和自定义筛选条件存入本地库，通知联系人页刷新（登录后、下拉刷新、保存或删除筛选条件后）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FiltersEvent event) {
+        final Account account = getUser_2();
+        if (account == null || !AppState.isLogin()) {
+            return;
+        }
+        ConversationManager conversation = (ConversationManager) ManagerFactory.getInstance().getManager(this, ConversationManager.class);
         conversation.getDefaultFilters(new Callback<List<DefaultFilter>>() {
             @Override
             protected void onSucceed(List<DefaultFilter> result) {
@@ -337,6 +353,7 @@ public class App extends Application implements Configuration.Provider {
                 }
                 ((DefaultFilterLogic) LogicFactory.getInstance().getLogic(App.this, DefaultFilterLogic.class)).savePatch(result);
                 account.resetDefaultFilters();
+                EventBus.getDefault().post(new AddFiltersEvent(true, false));
             }
         });
         conversation.getCustomFilters(new Callback<List<CustomFilter>>() {
@@ -348,9 +365,9 @@ public class App extends Application implements Configuration.Provider {
                 }
                 ((CustomFilterLogic) LogicFactory.getInstance().getLogic(App.this, CustomFilterLogic.class)).savePatch(null, result);
                 account.resetCustomFilters();
+                EventBus.getDefault().post(new AddFiltersEvent(false, true));
             }
         });
-        EventBus.getDefault().post(new LoadReplysEvent());
     }
 
     /**
