@@ -45,7 +45,7 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> {
             user.resetDefaultFilters();
             user.getCompany().resetDuties();
-            return user.getDefaultFilters().size() == 2 && !user.getCompany().getDuties().isEmpty();
+            return user.getDefaultFilters().size() == server().store.list("DefaultFilters").size() && !user.getCompany().getDuties().isEmpty();
         });
         user.resetTagGroups();
         user.resetReasons();
