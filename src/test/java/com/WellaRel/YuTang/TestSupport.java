@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import server.Server;
@@ -107,6 +108,8 @@ public class TestSupport {
     /** 测试结束：关掉界面（它们注销事件）、断开长连接，等登录的 ping 和所有请求结束，免得落进下一个测试 */
     public static void close() throws Exception {
         closeAll();
+        // 本测试的 App 不再收事件，免得它在下个测试里应答 RefreshEvent 等
+        EventBus.getDefault().unregister(App.getInstance());
         AppState.cancel();
         Thread.sleep(1500);
         Dispatcher dispatcher = HttpUtils.getInstance().client.dispatcher();
