@@ -144,6 +144,13 @@ public class Server {
         on("api/Material/DelMaterials", true, r -> materials.delete(r, false));
         on("api/Material/DelQRCodes", true, r -> materials.delete(r, true));
         on("api/Material/CreatMaterial", true, r -> materials.create(r, r.s));
+        // 联系人：筛选、保存/删除筛选条件、搜索、留言访客
+        on("api/History/GetFilterResult", true, r -> Contacts.filterResult(store, r));
+        on("api/History/GetAdvancedFilterResult", true, r -> Contacts.advanced(store, r));
+        on("api/History/SetCustomFilter", true, r -> Contacts.save(store, r));
+        on("api/History/DelCustomFilter", true, r -> Contacts.delete(store, r));
+        on("api/History/GetSearchResult", true, r -> Contacts.search(store, r));
+        on("api/History/GetAllLeaveMessageContact", true, r -> Contacts.leaveMessages(store, r));
     }
 
     private void on(String path, boolean auth, Handler h) {
