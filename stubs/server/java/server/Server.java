@@ -46,6 +46,7 @@ public class Server {
         Store.Session s;
         JsonElement json;
         JsonObject body = new JsonObject();
+        byte[] raw;
         Map<String, String> query = new HashMap<>();
 
         String str(String key) {
@@ -77,6 +78,17 @@ public class Server {
         on("api/Data/GetDutys", true, r -> store.list("Dutys"));
         on("api/History/GetDefaultFilters", true, r -> store.list("DefaultFilters"));
         on("api/History/GetCustomFilters", true, r -> store.customFilters(r.s.userID()));
+        // 群发和二维码（Mass.java）
+        on("api/MassSend/GetMassSendRecords", true, r -> Mass.list(store, r));
+        on("api/Data/GetWeiXinGroups", true, r -> Mass.groups(store, r.str("appID")));
+        on("api/MassSend/SendWithFilter", true, r -> Mass.send(store, r, Mass.fields(r), false));
+        on("api/MassSend/SendWithTag", true, r -> Mass.send(store, r, Mass.fields(r), true));
+        on("api/MassSend/SendMediaWithFilter", true, r -> Mass.sendFile(store, r, false));
+        on("api/MassSend/SendMediaWithTag", true, r -> Mass.sendFile(store, r, true));
+        on("api/Material/CreatPersonalQRCode", true, r -> Mass.createQrCode(store, r));
+        on("api/Media/SendQRCode", true, r -> Mass.sendQrCode(store, r));
+        on("api/Material/GetGroups", true, r -> Mass.qrGroups(store, r));
+        on("api/Material/GetMedia", true, r -> Mass.qrMedia(store, r));
     }
 
     private void on(String path, boolean auth, Handler h) {
@@ -121,7 +133,8 @@ public class Server {
                     if (i > 0) r.query.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
                 }
             }
-            String text = new String(bytes(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.raw = bytes(ex.getRequestBody());
+            String text = new String(r.raw, StandardCharsets.UTF_8);
             if (!text.trim().isEmpty() && String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json")) {
                 r.json = new JsonParser().parse(text);
                 if (r.json.isJsonObject()) r.body = r.json.getAsJsonObject();

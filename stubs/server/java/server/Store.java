@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Store {
-    private static final Pattern NOW = Pattern.compile("now(?:-(\\d+)([smhd]))?");
+    private static final Pattern NOW = Pattern.compile("now(?:([-+])(\\d+)([smhd]))?");
     final JsonObject data;
     final JsonObject company;
     final Map<String, Session> sessions = new HashMap<>();
@@ -65,7 +65,7 @@ public class Store {
         company = data.getAsJsonObject("Company");
     }
 
-    /** 种子里的 "now" / "now-5m" / "now-3d" 换成当前时间往前推的 yyyy-MM-dd HH:mm:ss */
+    /** 种子里的 "now" / "now-5m" / "now-3d" / "now+1d" 换成当前时间前后推的 yyyy-MM-dd HH:mm:ss */
     private static void times(JsonElement e) {
         if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
@@ -90,8 +90,8 @@ public class Store {
         Matcher m = NOW.matcher(s);
         m.matches();
         long back = 0;
-        if (m.group(1) != null) {
-            back = Long.parseLong(m.group(1)) * 1000L * ("s".equals(m.group(2)) ? 1 : "m".equals(m.group(2)) ? 60 : "h".equals(m.group(2)) ? 3600 : 86400);
+        if (m.group(2) != null) {
+            back = ("+".equals(m.group(1)) ? -1 : 1) * Long.parseLong(m.group(2)) * 1000L * ("s".equals(m.group(3)) ? 1 : "m".equals(m.group(3)) ? 60 : "h".equals(m.group(3)) ? 3600 : 86400);
         }
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - back));
     }

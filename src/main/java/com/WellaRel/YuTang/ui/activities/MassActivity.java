@@ -339,6 +339,7 @@ public class MassActivity extends SendMaterialBaseActivity
                 @Override
                 protected void onSucceed(List<WxGroup> result)
                 {
+                    logic.savePatch(appID, result);
                     initWxGroups(result);
                 }
 
