@@ -1,6 +1,7 @@
 package com.WellaRel.YuTang.ui.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.database.logic.WxGroupLogic;
+import com.WellaRel.YuTang.ui.views.Alert;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +95,12 @@ public class MassActivityTest {
         MassActivity mass = first.get();
         mass.findViewById(R.id.go).performClick();
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> Alert.ChoiceType.wxGroup.value != null);
+        mass.findViewById(R.id.sex_layout).performClick();
+        choose(1);
+        mass.findViewById(R.id.group_layout).performClick();
+        choose(2);
+        assertEquals("老客户", text(mass, R.id.group));
         ((EditText) mass.findViewById(R.id.content)).setText("周末到店有礼");
         ((EditText) mass.findViewById(R.id.remark)).setText("周末活动");
         mass.findViewById(R.id.go).performClick();
@@ -100,6 +110,9 @@ public class MassActivityTest {
         assertEquals("SendMass", sent.get("SendType").getAsString());
         assertEquals("text", sent.get("MsgType").getAsString());
         assertEquals("周末到店有礼", sent.get("MessageContent").getAsString());
+        assertEquals("男", sent.get("Sex").getAsString());
+        assertEquals("100", sent.get("GroupID").getAsString());
+        assertEquals(2, ((WxGroupLogic) mass.getLogic(WxGroupLogic.class)).loadAll("wx_demo_fw").size());
         shadowOf(list).receiveResult(toMass, Activity.RESULT_OK, shadowOf(mass).getResultIntent());
         first.destroy();
         RecyclerView go = field(list, "go");
@@ -144,6 +157,14 @@ public class MassActivityTest {
         shadowOf(list).receiveResult(toMass, Activity.RESULT_OK, shadowOf(byTag).getResultIntent());
         RecyclerView clock = field(list, "clock");
         TestSupport.waitFor(() -> titles(clock).size() == 2 && titles(clock).contains("新品预告"));
+    }
+
+    /** 在最近的单选对话框里点第 index 项并确定 */
+    private static void choose(int index) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(index);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** 这个界面打开的、去往 type 的那个 Intent */
