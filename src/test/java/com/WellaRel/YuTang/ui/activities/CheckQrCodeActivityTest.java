@@ -1,0 +1,156 @@
+package com.WellaRel.YuTang.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.WellaRel.YuTang.Memory;
+import com.WellaRel.YuTang.R;
+import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.ui.adapters.CheckQrCodeAdapter;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckQrCodeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        TestSupport.reset();
+        Memory.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.close();
+    }
+
+    // 我的二维码：从公众号里先后选两个常用二维码，拖动换序后保存，名片按新顺序显示，重开仍是这个顺序
+    @Test
+    public void picksTwoCodesReordersAndKeepsOrder() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        TestSupport.open(MainActivity.class, null);
+        TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
+        CheckQrCodeActivity check = TestSupport.open(CheckQrCodeActivity.class, null);
+        TestSupport.waitFor(() -> check.findViewById(R.id.qrCode_add) != null);
+        check.findViewById(R.id.qrCode_add).performClick();
+        // 编辑页在公众号列表之下，回到它时才建起来，带着选中的二维码
+        QrCodeEditActivity edit = TestSupport.open(QrCodeEditActivity.class, pick(started(check, OfficalActivity.class), "前台接待"));
+        edit.findViewById(R.id.qrCode_add).performClick();
+        pick(started(edit, OfficalActivity.class), "售后服务");
+        RecyclerView used = edit.findViewById(R.id.used);
+        TestSupport.waitFor(() -> used.getChildCount() == 2);
+        assertEquals("前台接待", name(used, 0));
+
+        // 把第二个拖到第一个上面
+        ItemTouchHelper.Callback drag = field(field(edit, "mItemTouchHelper"), "mCallback");
+        drag.onMove(used, used.findViewHolderForAdapterPosition(1), used.findViewHolderForAdapterPosition(0));
+        TestSupport.waitFor(() -> "售后服务".equals(name(used, 0)));
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        assertEquals(CheckQrCodeActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.waitFor(() -> "售后服务".equals(current(check)));
+        ((ViewPager) check.findViewById(R.id.qrCode)).setCurrentItem(1);
+        assertEquals("前台接待", current(check));
+
+        CheckQrCodeActivity again = TestSupport.open(CheckQrCodeActivity.class, null);
+        TestSupport.waitFor(() -> "售后服务".equals(current(again)));
+    }
+
+    // 在公众号下还没有个人二维码时可以生成一个，生成后出现在列表里，后端也有了
+    @Test
+    public void createsPersonalQrCode() throws Exception {
+        TestSupport.loggedIn("admin@demo", "admin123");
+        TestSupport.open(MainActivity.class, null);
+        TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
+        OfficalActivity offical = TestSupport.open(OfficalActivity.class, new Intent().putExtra("from", "edit"));
+        RecyclerView accounts = offical.findViewById(R.id.list);
+        TestSupport.waitFor(() -> accounts.getChildCount() == 1);
+        accounts.getChildAt(0).performClick();
+        QrCodeActivity codes = TestSupport.open(QrCodeActivity.class, started(offical, QrCodeActivity.class));
+        View create = codes.findViewById(R.id.new_qrCode);
+        TestSupport.waitFor(() -> create.getVisibility() == View.VISIBLE);
+        create.performClick();
+        RecyclerView list = codes.findViewById(R.id.list);
+        TestSupport.waitFor(() -> row(list, "王经理的二维码") >= 0);
+        boolean stored = false;
+        for (JsonElement e : TestSupport.server().store.list("Materials")) {
+            stored |= e.toString().contains("\"RelationUserID\":\"U001\"");
+        }
+        assertTrue(stored);
+    }
+
+    /** 公众号列表 → 这个公众号的二维码 → 点名为 title 的那个；它回到编辑页（singleTask，其上的界面随之关闭） */
+    private Intent pick(Intent toOffical, String title) throws Exception {
+        ActivityController<OfficalActivity> offical = Robolectric.buildActivity(OfficalActivity.class, toOffical).setup();
+        RecyclerView accounts = offical.get().findViewById(R.id.list);
+        TestSupport.waitFor(() -> accounts.getChildCount() == 1);
+        accounts.getChildAt(0).performClick();
+        ActivityController<QrCodeActivity> codes = Robolectric.buildActivity(QrCodeActivity.class, started(offical.get(), QrCodeActivity.class)).setup();
+        RecyclerView list = codes.get().findViewById(R.id.list);
+        TestSupport.waitFor(() -> row(list, title) >= 0);
+        list.getChildAt(row(list, title)).performClick();
+        Intent back = started(codes.get(), QrCodeEditActivity.class);
+        codes.destroy();
+        offical.destroy();
+        return back;
+    }
+
+    private static int row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) if (title.equals(name(list, i))) return i;
+        return -1;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        TextView title = list.getChildAt(position).findViewById(R.id.leave_title);
+        return title == null ? null : title.getText().toString();
+    }
+
+    /** 名片当前页的二维码名称 */
+    private static String current(CheckQrCodeActivity check) {
+        ViewPager pager = check.findViewById(R.id.qrCode);
+        if (!(pager.getAdapter() instanceof CheckQrCodeAdapter)) return null;
+        TextView name = ((CheckQrCodeAdapter) pager.getAdapter()).getCurrentView().findViewById(R.id.qrCode_name);
+        return name == null ? null : name.getText().toString();
+    }
+
+    private static Intent started(Activity activity, Class<?> type) {
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object target, String name) throws Exception {
+        Class<?> type = target.getClass();
+        while (true) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(target);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+                if (type == null) throw e;
+            }
+        }
+    }
+}
