@@ -16,9 +16,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import server.Server;
@@ -48,6 +50,13 @@ public class TestSupport {
         clear(LogicFactory.class, "mLogicFactory");
         clear(ManagerFactory.class, "mManagerFactory");
         clear(LoginUtils.class, "loginUtils");
+        // 上个测试的 App 和界面还挂在同一个 EventBus 上，只留这次的 App
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (s != App.getInstance()) EventBus.getDefault().unregister(s);
+        }
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
@@ -122,6 +123,10 @@ public class MassActivityTest {
         list.findViewById(R.id.create).performClick();
         toMass = shadowOf(list).getNextStartedActivity();
         MassActivity byTag = TestSupport.open(MassActivity.class, toMass);
+        TestSupport.waitFor(() -> {
+            App.getInstance().getUser_2().resetTagGroups();
+            return App.getInstance().getUser_2().getTagGroups().size() == 2;
+        });
         shadowOf(byTag).clickMenuItem(R.id.tag_mass);
         byTag.findViewById(R.id.tag_layout).performClick();
         TagsActivity tags = TestSupport.open(TagsActivity.class, shadowOf(byTag).getNextStartedActivity());
