@@ -151,6 +151,15 @@ public class Server {
         on("api/History/DelCustomFilter", true, r -> Contacts.delete(store, r));
         on("api/History/GetSearchResult", true, r -> Contacts.search(store, r));
         on("api/History/GetAllLeaveMessageContact", true, r -> Contacts.leaveMessages(store, r));
+        // 群发和二维码（Mass.java）
+        on("api/MassSend/GetMassSendRecords", true, r -> Mass.list(store, r));
+        on("api/Data/GetWeiXinGroups", true, r -> Mass.groups(store, r.str("appID")));
+        on("api/MassSend/SendWithFilter", true, r -> Mass.send(store, r, Mass.fields(r), false));
+        on("api/MassSend/SendWithTag", true, r -> Mass.send(store, r, Mass.fields(r), true));
+        on("api/MassSend/SendMediaWithFilter", true, r -> Mass.sendFile(store, r, false));
+        on("api/MassSend/SendMediaWithTag", true, r -> Mass.sendFile(store, r, true));
+        on("api/Material/CreatPersonalQRCode", true, r -> Mass.createQrCode(store, r));
+        on("api/Media/SendQRCode", true, r -> Mass.sendQrCode(store, r));
     }
 
     private void on(String path, boolean auth, Handler h) {
