@@ -103,6 +103,14 @@ public class Server {
         on("api/History/SyncRecentContact", true, r -> store.contactsFor(r.s));
         on("api/History/DelRecentContact", true, r -> Conversations.delContact(store, r.s, r.str("clientID")));
         on("api/Conversation/Transfer", true, r -> Conversations.transfer(store, r.s, r.str("sessionID"), r.str("targetID")));
+        // 我：切换状态、PC 端、改密码、注销、意见反馈（issue 13）
+        Me.seed(store);
+        on("api/Login/ChangeState", true, r -> Me.changeState(store, r.s, r.str("state"), r.str("reason")));
+        on("api/User/GetPCOnlineStatus", true, r -> Me.pcState(store, r.s));
+        on("api/User/KickOffPC", true, r -> Me.kickOffPC(store, r.s));
+        on("api/Login/SetPassword", true, r -> Me.modify(r.s, r.str("password")));
+        on("api/Login/Logoff", true, r -> Me.logoff(store, r.s, r.str("reason")));
+        on("api/Some/SendFeedback", true, r -> Me.feedback(store, r.s, r.str("content")));
     }
 
     private void on(String path, boolean auth, Handler h) {

@@ -37,7 +37,8 @@ public class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         final String sn = UUID.randomUUID().toString();
         final JsonObject user;
-        final String app, status, mac, time = now();
+        final String app, mac, time = now();
+        String status;
         public String kicked;
         final Set<org.java_websocket.WebSocket> socks = new LinkedHashSet<>();
 
