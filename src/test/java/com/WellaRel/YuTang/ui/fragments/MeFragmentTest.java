@@ -60,7 +60,7 @@ public class MeFragmentTest {
     }
 
     /** 登录后打开主界面并点“我” */
-    private MainActivity me(String account, String password) throws Exception {
+    public static MainActivity me(String account, String password) throws Exception {
         TestSupport.loggedIn(account, password);
         MainActivity main = TestSupport.open(MainActivity.class, null);
         ((BottomNavigationBar) main.findViewById(R.id.navigation)).selectTab(3);
@@ -68,19 +68,19 @@ public class MeFragmentTest {
         return main;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return TestSupport.open(type, intent);
     }
 
     /** 点一下再跑完主线程消息（ButterKnife 的防连点在下一轮消息里才恢复） */
-    private static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -184,7 +184,7 @@ public class MeFragmentTest {
         assertEquals("希望增加夜间模式", server.store.list("Feedbacks").get(before).getAsJsonObject().get("Content").getAsString());
     }
 
-    static com.google.gson.JsonObject user(Server server, String code) {
+    public static com.google.gson.JsonObject user(Server server, String code) {
         for (com.google.gson.JsonElement e : server.store.list("Users")) {
             if (e.getAsJsonObject().get("UserCode").getAsString().equals(code)) return e.getAsJsonObject();
         }
