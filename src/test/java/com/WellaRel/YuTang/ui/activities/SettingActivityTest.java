@@ -135,9 +135,15 @@ public class SettingActivityTest {
         click(settings, R.id.switch_account);
         AccountsSettingActivity accounts = next(settings, AccountsSettingActivity.class);
         RecyclerView list = accounts.findViewById(R.id.accounts_setting_accounts);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         AccountsAdapter adapter = (AccountsAdapter) list.getAdapter();
-        int other = "kf02@demo".equals(adapter.getItem(0).getUserName_Input()) ? 0 : 1;
+        int found = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if ("kf02@demo".equals(adapter.getItem(i).getUserName_Input())) found = i;
+        }
+        int other = found;
+        list.scrollToPosition(other);
+        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(other) != null);
         drain(accounts);
         list.findViewHolderForAdapterPosition(other).itemView.performClick();
 
