@@ -13,6 +13,13 @@ class Clients {
     static JsonObject info(Store store, String appID, String clientID) {
         JsonObject c = Actions.client(store, appID, clientID).deepCopy();
         if (!c.has("Tags")) c.add("Tags", new JsonArray());
+        // 最近一次会话，聊天页从它往回翻历史
+        String last = "";
+        for (JsonElement e : store.list("Conversations")) {
+            JsonObject o = e.getAsJsonObject();
+            if (Store.str(o, "ClientID").equals(clientID) && Store.str(o, "AppID").equals(appID)) last = Store.str(o, "ID");
+        }
+        if (!c.has("LastSessionID")) c.addProperty("LastSessionID", last);
         return c;
     }
 
