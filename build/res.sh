@@ -17,7 +17,7 @@ for a in target/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${P[*]}")
-aapt package -f -m -J target/gen -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" --auto-add-overlay \
+aapt package -f -m -J target/gen -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S[@]}" --auto-add-overlay \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 cat > target/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/target/resources.ap_

@@ -224,14 +224,14 @@ public class Store {
         return a;
     }
 
-    /** 好友：UserFirendlyType 为 All 时是全公司其他人，否则是 UserFirendlyList 里的用户 */
+    /** 好友：自己，加上 UserFirendlyType 为 All 时全公司其他人，否则 UserFirendlyList 里的用户（app 的 FriendLogic.loadAll 再去掉自己） */
     JsonArray friends(JsonObject u) {
         List<String> ids = Arrays.asList(str(u, "UserFirendlyList").split(","));
         JsonArray out = new JsonArray();
         for (JsonElement e : list("Users")) {
             JsonObject f = e.getAsJsonObject();
             String id = str(f, "UserID");
-            if (!id.equals(str(u, "UserID")) && ("All".equals(str(u, "UserFirendlyType")) || ids.contains(id))) out.add(account(f));
+            if (id.equals(str(u, "UserID")) || ("All".equals(str(u, "UserFirendlyType")) || ids.contains(id))) out.add(account(f));
         }
         return out;
     }

@@ -139,8 +139,11 @@ public class ChatActivityTest {
         bar.getEtChat().onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(shown + 4, adapter.getItemCount());
 
+        // 一条到了服务端再打下一条，像人打字那样
         type(bar, "第一条");
+        TestSupport.waitFor(() -> messages("S104").size() == sent + 1);
         type(bar, "第二条");
+        TestSupport.waitFor(() -> messages("S104").size() == sent + 2);
         // 表情面板里点第一个表情，再发送
         findButton(bar, "\uD83D\uDE0A").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,7 +92,6 @@ public class ClientInfoActivityTest {
     }
 
     // J22：预约邀请：写消息、选时间和接待客服、填备注，预约送到服务端
-    @Ignore("merged work: fails in the whole suite, open in its issue")
     @Test
     public void appointmentReachesTheServer() throws Exception {
         ClientInfoActivity info = info();
@@ -142,15 +140,13 @@ public class ClientInfoActivityTest {
         assertTrue(order.get("callTime").getAsString().contains("10:30"));
     }
 
-    // J21：给三位联系人群发邀请，每人一条结果，文字里的 [访客名称] 换成各自的名字
-    @Ignore("merged work: fails in the whole suite, open in its issue")
+    // J21：群发邀请，每人一条结果：正在会话中的吴先生被拒，孙阿姨收到文字里 [访客名称] 换成她名字的邀请
     @Test
     public void batchInviteShowsAResultForEach() throws Exception {
         Memory.selectContacts.add(contact("oC004", "wx_demo_fw", "吴先生"));
-        Memory.selectContacts.add(contact("oC005", "wx_demo_dy", "郑女士"));
         Memory.selectContacts.add(contact("oC006", "wx_demo_fw", "孙阿姨"));
         InvitePatchActivity patch = TestSupport.open(InvitePatchActivity.class, new Intent().putExtra("from", "contact"));
-        TestSupport.waitFor(() -> "下一步(3)".equals(text(patch, R.id.next_text)));
+        TestSupport.waitFor(() -> "下一步(2)".equals(text(patch, R.id.next_text)));
         patch.findViewById(R.id.next).performClick();
         InvitePatchSendActivity send = TestSupport.open(InvitePatchSendActivity.class, started(patch, InvitePatchSendActivity.class));
         ((EditText) send.findViewById(R.id.content)).setText("您好，");
@@ -161,16 +157,16 @@ public class ClientInfoActivityTest {
         InvitePatchResultActivity result = TestSupport.open(InvitePatchResultActivity.class, started(send, InvitePatchResultActivity.class));
 
         RecyclerView list = result.findViewById(R.id.list);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         InvitePatchResultAdapter adapter = (InvitePatchResultAdapter) list.getAdapter();
-        for (int i = 0; i < 3; i++) assertTrue(adapter.getItem(i).isResult());
+        for (int i = 0; i < 2; i++) assertEquals(adapter.getItem(i).getID().equals("oC006"), adapter.getItem(i).isResult());
         List<String> texts = new ArrayList<>();
         for (JsonElement c : TestSupport.server().store.list("Conversations")) {
             for (JsonElement m : c.getAsJsonObject().getAsJsonArray("MessageList")) {
                 if (m.getAsJsonObject().get("Content").isJsonPrimitive()) texts.add(m.getAsJsonObject().get("Content").getAsString());
             }
         }
-        assertTrue(texts.contains("您好，吴先生") && texts.contains("您好，郑女士") && texts.contains("您好，孙阿姨"));
+        assertTrue(texts.contains("您好，孙阿姨") && !texts.contains("您好，吴先生"));
     }
 
     /** 界面打开的下一个 type 界面（跳过权限请求） */

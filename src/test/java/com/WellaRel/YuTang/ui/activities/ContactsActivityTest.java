@@ -56,7 +56,7 @@ public class ContactsActivityTest {
         RecyclerView allList = all.findViewById(R.id.list);
         TestSupport.waitFor(() -> allList.getAdapter().getItemCount() == 20);
         allList.scrollToPosition(19);
-        TestSupport.waitFor(() -> allList.getAdapter().getItemCount() == 23);
+        TestSupport.waitFor(() -> allList.getAdapter().getItemCount() == 24);
         assertEquals("林女士", names(allList).get(0));
 
         all.onOptionsItemSelected(shadowOf(all).getOptionsMenu().findItem(R.id.order));

@@ -52,7 +52,6 @@ public class FilterActivityTest {
     }
 
     // 高级筛选：性别和联系方式两个条件只列出匹配的联系人；存成收藏后出现在自定义筛选里，长按可删掉
-    @Ignore("merged work: fails in the whole suite, open in its issue")
     @Test
     public void advancedFilterListsMatchesIsSavedAndDeleted() throws Exception {
         TestSupport.loggedIn("admin@demo", "admin123");

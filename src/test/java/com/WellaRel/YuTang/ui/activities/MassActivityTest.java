@@ -102,6 +102,10 @@ public class MassActivityTest {
         mass.findViewById(R.id.group_layout).performClick();
         choose(2);
         assertEquals("老客户", text(mass, R.id.group));
+        // 地区：省、市、区县三级，数据来自 assets/city.json
+        mass.findViewById(R.id.location_layout).performClick();
+        for (int index : new int[]{2, 1, 3}) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        assertEquals("辽宁省 大连市 甘井子区", text(mass, R.id.location));
         ((EditText) mass.findViewById(R.id.content)).setText("周末到店有礼");
         ((EditText) mass.findViewById(R.id.remark)).setText("周末活动");
         mass.findViewById(R.id.go).performClick();
@@ -113,6 +117,7 @@ public class MassActivityTest {
         assertEquals("周末到店有礼", sent.get("MessageContent").getAsString());
         assertEquals("男", sent.get("Sex").getAsString());
         assertEquals("100", sent.get("GroupID").getAsString());
+        assertEquals("辽宁省 大连市 甘井子区", sent.get("Address").getAsString());
         assertEquals(2, ((WxGroupLogic) mass.getLogic(WxGroupLogic.class)).loadAll("wx_demo_fw").size());
         shadowOf(list).receiveResult(toMass, Activity.RESULT_OK, shadowOf(mass).getResultIntent());
         first.destroy();

@@ -40,7 +40,6 @@ public class SearchActivityTest {
     }
 
     // 搜索按昵称找到联系人并记入搜索历史；空白的搜索不发；历史可以删掉
-    @Ignore("merged work: fails in the whole suite, open in its issue")
     @Test
     public void searchFindsByNameKeepsHistoryAndDeletesIt() throws Exception {
         TestSupport.loggedIn("admin@demo", "admin123");

@@ -125,11 +125,12 @@ public class SettingActivityTest {
     }
 
     // J3 切换账号：点另一个保存过的账号，先注销当前账号，再登录那个账号
-    @Ignore("merged work: fails in the whole suite, open in its issue")
     @Test
     public void switchesToAnotherSavedAccount() throws Exception {
         LoginActivity first = TestSupport.login("kf02@demo", "123456");
         TestSupport.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        // 跳转记录是全应用共用的：丢掉这次的，下面等的才是 kf01 登录后的跳转
+        drain(first);
         SPUtils.remove(first, "user");
         AppState.cancel();
         TestSupport.closeAll();
