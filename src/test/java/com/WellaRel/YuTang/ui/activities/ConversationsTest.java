@@ -114,11 +114,6 @@ public class ConversationsTest {
         }
     }
 
-    private String adminToken() throws Exception {
-        JsonObject login = call(null, "api/login/login", "{\"CompanyCode\":\"demo\",\"UserCode\":\"admin\",\"Password\":\"admin123\",\"UserOnlineStatus\":\"OnLine\",\"AppName\":\"PC\",\"Mac\":\"\"}");
-        return login.getAsJsonObject("Token").get("Token").getAsString();
-    }
-
     // J12 首页数目来自长连接，新访客进来时跟着变（J5）
     @Test
     public void homeCountsFollowTheStream() throws Exception {
@@ -179,7 +174,7 @@ public class ConversationsTest {
     public void transferredConversationAsksToAcceptOrRefuse() throws Exception {
         main("kf01@demo", "123456");
         TestSupport.waitFor(() -> Memory.waiting.size() == 2);
-        String admin = adminToken();
+        String admin = TestSupport.loginOnServer("admin", "admin123");
 
         call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"S105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

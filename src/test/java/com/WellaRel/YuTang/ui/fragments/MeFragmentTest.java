@@ -28,7 +28,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -123,7 +122,6 @@ public class MeFragmentTest {
     }
 
     // J7 PC 端：显示种子里 PC 端的状态，确认下线后显示离线，服务器上 PC 会话结束
-    @Ignore("merged work: fails in the whole suite, open in its issue")
     @Test
     public void showsThePcStateAndKicksItOff() throws Exception {
         MainActivity main = me("admin@demo", "admin123");
