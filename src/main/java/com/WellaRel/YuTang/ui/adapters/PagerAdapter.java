@@ -2,38 +2,18 @@ package com.WellaRel.YuTang.ui.adapters;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
- * 常用回复和公共回复两页
+ * 常用回复和公共回复两页：页面同 PagerAdapterV3，只换标题，数据变化时不重建页面
  */
-public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+public class PagerAdapter extends PagerAdapterV3 {
 
-    protected Context mContext;
-    private List<View> mViews;
     private String[] title = {"常用回复", "公共回复"};
 
     public PagerAdapter(Context mContext, List<View> views) {
-        this.mContext = mContext;
-        this.mViews = views;
-    }
-
-    @Override
-    public int getCount() {
-        return mViews.size();
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(mViews.get(position));
-        return mViews.get(position);
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViews.get(position));
+        super(mContext, views);
     }
 
     @Override
@@ -42,7 +22,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+    public int getItemPosition(Object object) {
+        return POSITION_UNCHANGED;
     }
 }
