@@ -111,7 +111,7 @@ public class ChatActivityTest {
         bar.getBtnSend().performClick();
     }
 
-    // 接待中的会话：显示历史，下拉取上一个会话；两条文字和一个表情按顺序发出并存在服务端，空文字发不出；半截文字离开时存为草稿并标为已读
+    // 接待中的会话：显示历史，下拉取上一个会话；两条文字和一个表情按顺序发出并存在服务端，空文字发不出；半截文字离开时存为草稿（会话列表里显示）并标为已读
     @Test
     public void chatsInAcceptedConversation() throws Exception {
         TestSupport.loggedIn("kf01@demo", "123456");
@@ -170,6 +170,12 @@ public class ChatActivityTest {
         });
         Draft draft = App.getInstance().getDaoSession().getDraftDao().load("oC004");
         assertEquals("稍等，我", draft.getContent());
+        // 会话列表里这一行显示草稿
+        MainActivity main = TestSupport.open(MainActivity.class, null);
+        android.widget.ListView mine = main.findViewById(R.id.message_me_list);
+        TestSupport.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0);
+        shadowOf(mine).populateItems();
+        assertTrue(shadowOf(mine).findItemContainingText("[草稿]稍等，我") != null);
     }
 
     private static View findButton(android.view.ViewGroup group, String text) {
@@ -278,6 +284,10 @@ public class ChatActivityTest {
         JsonObject message = last(messages(Memory.findConversation("oC006").getID()), 0);
         assertEquals("SendMessage", message.get("ActionType").getAsString());
         assertEquals("孙阿姨您好，您问的商品到货了", message.get("Content").getAsString());
+        // 界面上的临时消息换成服务端推回的邀请
+        ChatAdapterV2 adapter = adapter(chat);
+        TestSupport.waitFor(() -> !adapter.getItem(adapter.getItemCount() - 1).isTemporary());
+        assertEquals(message.get("ID").getAsString(), adapter.getItem(adapter.getItemCount() - 1).getID());
     }
 
     // 会话外的最近联系人：上次会话已超过 48 小时，发文字先问是否强制邀请并显示剩余次数，确认后服务端开出邀请会话并推回

@@ -140,13 +140,21 @@ public class ClientInfoActivityTest {
         assertTrue(order.get("callTime").getAsString().contains("10:30"));
     }
 
-    // J21：群发邀请，每人一条结果：正在会话中的吴先生被拒，孙阿姨收到文字里 [访客名称] 换成她名字的邀请
+    // J21：群发邀请，每人一条结果：正在会话中的吴先生被拒，另外三位新访客各收到文字里 [访客名称] 换成自己名字的邀请
     @Test
     public void batchInviteShowsAResultForEach() throws Exception {
+        String[] names = {"许先生", "邓女士", "彭同学"};
         Memory.selectContacts.add(contact("oC004", "wx_demo_fw", "吴先生"));
-        Memory.selectContacts.add(contact("oC006", "wx_demo_fw", "孙阿姨"));
+        for (int i = 0; i < names.length; i++) {
+            // 自己加的访客（tearDown 还原 Clients），别的测试不会先邀请他们
+            JsonObject client = client("oC006").deepCopy();
+            client.addProperty("ClientID", "oC09" + i);
+            client.addProperty("NickName", names[i]);
+            TestSupport.server().store.list("Clients").add(client);
+            Memory.selectContacts.add(contact("oC09" + i, "wx_demo_fw", names[i]));
+        }
         InvitePatchActivity patch = TestSupport.open(InvitePatchActivity.class, new Intent().putExtra("from", "contact"));
-        TestSupport.waitFor(() -> "下一步(2)".equals(text(patch, R.id.next_text)));
+        TestSupport.waitFor(() -> "下一步(4)".equals(text(patch, R.id.next_text)));
         patch.findViewById(R.id.next).performClick();
         InvitePatchSendActivity send = TestSupport.open(InvitePatchSendActivity.class, started(patch, InvitePatchSendActivity.class));
         ((EditText) send.findViewById(R.id.content)).setText("您好，");
@@ -156,17 +164,23 @@ public class ClientInfoActivityTest {
         send.findViewById(R.id.go).performClick();
         InvitePatchResultActivity result = TestSupport.open(InvitePatchResultActivity.class, started(send, InvitePatchResultActivity.class));
 
+        // 结果页每人一行：名字和发送结果
         RecyclerView list = result.findViewById(R.id.list);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        InvitePatchResultAdapter adapter = (InvitePatchResultAdapter) list.getAdapter();
-        for (int i = 0; i < 2; i++) assertEquals(adapter.getItem(i).getID().equals("oC006"), adapter.getItem(i).isResult());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            android.view.View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.message_item_title)).getText() + ":" + ((TextView) row.findViewById(R.id.result)).getText());
+        }
+        assertEquals(java.util.Arrays.asList("吴先生:发送失败", "许先生:发送成功", "邓女士:发送成功", "彭同学:发送成功"), rows);
         List<String> texts = new ArrayList<>();
         for (JsonElement c : TestSupport.server().store.list("Conversations")) {
             for (JsonElement m : c.getAsJsonObject().getAsJsonArray("MessageList")) {
                 if (m.getAsJsonObject().get("Content").isJsonPrimitive()) texts.add(m.getAsJsonObject().get("Content").getAsString());
             }
         }
-        assertTrue(texts.contains("您好，孙阿姨") && !texts.contains("您好，吴先生"));
+        for (String name : names) assertTrue(texts.contains("您好，" + name));
+        assertTrue(!texts.contains("您好，吴先生"));
     }
 
     /** 界面打开的下一个 type 界面（跳过权限请求） */
