@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +85,8 @@ public class ChatMaterialTest {
         NewsMaterialActivity newsPicker = TestSupport.open(NewsMaterialActivity.class, news.intent);
         RecyclerView newsGrid = newsPicker.findViewById(R.id.image_material_grid);
         TestSupport.waitFor(() -> newsGrid.getAdapter().getItemCount() > 0);
-        pick(newsGrid, R.id.material_selected);
+        // 行上的选择框（NewsView 里每篇的选择框只在拆分时显示）
+        ((ViewGroup) newsGrid.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
         newsPicker.findViewById(R.id.news_preview).performClick();
         ShadowActivity.IntentForResult previewIntent = shadowOf(newsPicker).getNextStartedActivityForResult();
         PreviewActivity preview = TestSupport.open(PreviewActivity.class, previewIntent.intent);
@@ -109,12 +112,9 @@ public class ChatMaterialTest {
         TestSupport.waitFor(() -> messages.getAdapter().getItemCount() >= 3);
         plus(chat.findViewById(R.id.ek_bar)).performClick();
         shadowOf(chat).clearNextStartedActivities();
-        int at = messages.getAdapter().getItemCount() - 1;
-        while (messages.getAdapter().getItemViewType(at) != Enums.AccessoryType.News.ordinal()) at--;
-        final int position = at;
-        messages.scrollToPosition(position);
-        TestSupport.waitFor(() -> messages.findViewHolderForAdapterPosition(position) != null);
-        ViewGroup newsView = messages.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.me_news);
+        assertTrue(row(messages, Enums.AccessoryType.Picture).findViewById(R.id.me_video_layout).isShown());
+        assertEquals("订单发货通知", ((TextView) row(messages, Enums.AccessoryType.Template).findViewById(R.id.me_template).findViewById(R.id.title)).getText().toString());
+        ViewGroup newsView = row(messages, Enums.AccessoryType.News).findViewById(R.id.me_news);
         newsView.getChildAt(0).performClick();
         Intent detail = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatAccDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -136,6 +136,16 @@ public class ChatMaterialTest {
                 return;
             }
         }
+    }
+
+    // 聊天里最后一条 type 类消息的行
+    private static View row(RecyclerView messages, Enums.AccessoryType type) throws Exception {
+        int at = messages.getAdapter().getItemCount() - 1;
+        while (messages.getAdapter().getItemViewType(at) != type.ordinal()) at--;
+        final int position = at;
+        messages.scrollToPosition(position);
+        TestSupport.waitFor(() -> messages.findViewHolderForAdapterPosition(position) != null);
+        return messages.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View plus(View view) {

@@ -72,7 +72,8 @@ public class MaterialActivityTest {
         String[] kinds = {"news", "voice", "video", "TemplateMessage", "File", "Qrcode"};
         for (int i = 0; i < buttons.length; i++) {
             types.findViewById(buttons[i]).performClick();
-            Activity list = TestSupport.open((Class<? extends Activity>) Class.forName(shadowOf(types).getNextStartedActivity().getComponent().getClassName()), shadowOf(types).getNextStartedActivity());
+            Intent started = shadowOf(types).getNextStartedActivity();
+            Activity list = TestSupport.open((Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started);
             int count = count(kinds[i], null);
             TestSupport.waitFor(() -> grid(list).getAdapter().getItemCount() == count);
         }

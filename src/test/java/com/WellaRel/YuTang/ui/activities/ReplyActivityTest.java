@@ -72,6 +72,7 @@ public class ReplyActivityTest {
         ReplyActivity replies = TestSupport.open(ReplyActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("[我的常用]", groups(replies, 0).toString());
         assertEquals("[常用问候, 售后]", groups(replies, 1).toString());
+        assertEquals("加微信", ((ShortcutReply) ((ExpandableListView) page(replies, 0)).getExpandableListAdapter().getChild(0, 1)).getTitle());
 
         shadowOf(replies).clickMenuItem(R.id.action_edit);
         ReplyEditActivity edit = TestSupport.open(ReplyEditActivity.class, shadowOf(replies).getNextStartedActivity());
