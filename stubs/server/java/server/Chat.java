@@ -6,19 +6,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class Chat {
     /** 上传的文件：Key → 内容 */
     static final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
-    private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
 
     /** 一个会话（含消息），客户端按 LastSessionID 一页页往前取 */
     static JsonObject history(Store store, String sessionID) {
@@ -181,21 +177,14 @@ public class Chat {
 
     /** multipart/form-data：文字字段原样，文件部分存下，字段值为它的 Key */
     static JsonObject multipart(Server.Req r) {
-        String type = String.valueOf(r.ex.getRequestHeaders().getFirst("Content-Type"));
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String all = new String(r.raw, StandardCharsets.ISO_8859_1);
         JsonObject f = new JsonObject();
-        for (String part : all.split(Pattern.quote(boundary))) {
-            int h = part.indexOf("\r\n\r\n");
-            Matcher m = NAME.matcher(h < 0 ? "" : part.substring(0, h));
-            if (!m.find() || part.length() < h + 6) continue;
-            byte[] value = part.substring(h + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, h).contains("filename=")) {
+        for (Map.Entry<String, Object> e : Materials.multipart(r).entrySet()) {
+            if (e.getValue() instanceof byte[]) {
                 String key = UUID.randomUUID().toString().replace("-", "");
-                files.put(key, value);
-                f.addProperty(m.group(1), key);
+                files.put(key, (byte[]) e.getValue());
+                f.addProperty(e.getKey(), key);
             } else {
-                f.addProperty(m.group(1), new String(value, StandardCharsets.UTF_8));
+                f.addProperty(e.getKey(), (String) e.getValue());
             }
         }
         return f;

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,9 +97,9 @@ class Mass {
     /** 文件群发（multipart）：收下文件，其余字段同上 */
     static JsonObject sendFile(Store st, Server.Req r, boolean byTag) throws Exception {
         Map<String, String> f = new HashMap<>();
-        Map<String, byte[]> files = new HashMap<>();
-        multipart(r, f, files);
-        byte[] file = files.get("file");
+        Map<String, Object> form = Materials.multipart(r);
+        for (Map.Entry<String, Object> e : form.entrySet()) if (e.getValue() instanceof String) f.put(e.getKey(), (String) e.getValue());
+        byte[] file = (byte[]) form.get("file");
         if (file == null || file.length == 0) throw new Server.Fail(400, "群发内容不能为空");
         String key = "mass/" + UUID.randomUUID().toString().replace("-", "") + "_" + f.getOrDefault("file.name", "file");
         FILES.put(key, file);
@@ -206,49 +205,5 @@ class Mass {
         } catch (NumberFormatException e) {
             return def;
         }
-    }
-
-    /** 解析 multipart/form-data：文本字段进 fields，文件进 files（文件名记为 <字段>.name） */
-    static void multipart(Server.Req r, Map<String, String> fields, Map<String, byte[]> files) throws Exception {
-        String type = String.valueOf(r.ex.getRequestHeaders().getFirst("Content-Type"));
-        int b = type.indexOf("boundary=");
-        if (b < 0) throw new Server.Fail(400, "需要 multipart/form-data");
-        byte[] sep = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = r.raw;
-        int pos = indexOf(body, sep, 0);
-        while (pos >= 0) {
-            int start = pos + sep.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, sep, headEnd);
-            if (headEnd < 0 || next < 0) break;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            byte[] value = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String name = attr(head, "name"), file = attr(head, "filename");
-            if (file != null) {
-                files.put(name, value);
-                fields.put(name + ".name", file);
-            } else if (name != null) {
-                fields.put(name, new String(value, StandardCharsets.UTF_8));
-            }
-            pos = next;
-        }
-    }
-
-    private static String attr(String head, String key) {
-        int i = head.indexOf(" " + key + "=\"");
-        if (i < 0) i = head.indexOf(";" + key + "=\"");
-        if (i < 0) return null;
-        int s = i + key.length() + 3;
-        return head.substring(s, head.indexOf('"', s));
-    }
-
-    private static int indexOf(byte[] a, byte[] p, int from) {
-        outer:
-        for (int i = Math.max(from, 0); i <= a.length - p.length; i++) {
-            for (int j = 0; j < p.length; j++) if (a[i + j] != p[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }

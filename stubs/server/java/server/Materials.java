@@ -145,7 +145,7 @@ class Materials {
         return m;
     }
 
-    /** 解析 multipart/form-data：文字字段按名字，文件字段 file 为 byte[]（file.type 为其类型） */
+    /** 解析 multipart/form-data：文字字段按名字，文件字段为 byte[]（<字段>.type 为其类型，<字段>.name 为文件名）；聊天和群发的上传也用它 */
     static Map<String, Object> multipart(Server.Req r) {
         Map<String, Object> out = new HashMap<>();
         String ct = String.valueOf(r.ex.getRequestHeaders().getFirst("Content-Type"));
@@ -163,6 +163,7 @@ class Materials {
             if (h.contains("filename=")) {
                 out.put(name, body);
                 out.put(name + ".type", h.matches("(?s).*Content-Type: *([^\r\n]+).*") ? h.replaceAll("(?s).*Content-Type: *([^\r\n]+).*", "$1") : "");
+                out.put(name + ".name", h.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
                 out.put(name, new String(body, StandardCharsets.UTF_8));
             }
