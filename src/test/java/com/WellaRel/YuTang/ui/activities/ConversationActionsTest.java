@@ -157,7 +157,7 @@ public class ConversationActionsTest {
         assertEquals("下周回访", ((EditText) again.findViewById(R.id.conversation_edit_desc)).getText().toString());
     }
 
-    // J27：给会话和访客各选两个标签并保存，服务端存下，访客信息页显示
+    // J27：给会话和访客各选两个标签并保存，服务端存下，会话详情和访客信息页显示
     @Test
     public void tagsAreSetOnConversationAndClient() throws Exception {
         TagsActivity tags = TestSupport.open(TagsActivity.class, new Intent().putExtra("type", "conversation")
@@ -166,6 +166,8 @@ public class ConversationActionsTest {
         TestSupport.waitFor(() -> "T01,T03".equals(conversation("S104").get("SessionTagID").getAsString()));
         TestSupport.waitFor(() -> "T01,T03".equals(Memory.findConversation("oC004").getSessionTagID()));
         assertEquals(2, Memory.findConversation("oC004").getTags().size());
+        ChatActivity chat = TestSupport.open(ChatActivity.class, edit());
+        assertEquals("VIP，数码", ((TextView) chat.findViewById(R.id.tag_content)).getText().toString());
 
         ClientInfoActivity info = TestSupport.open(ClientInfoActivity.class, new Intent()
                 .putExtra("appID", "wx_demo_fw").putExtra("clientID", "oC004"));
