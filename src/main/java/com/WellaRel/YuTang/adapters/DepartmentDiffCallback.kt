@@ -12,7 +12,8 @@ class DepartmentDiffCallback : DiffUtil.ItemCallback<Department>() {
         return oldItem.getID() == newItem.getID()
     }
 
+    // 编辑部门时列表里的旧对象已被就地改名，只有换成服务器返回的新对象才重绑
     override fun areContentsTheSame(oldItem: Department, newItem: Department): Boolean {
-        return oldItem.name == newItem.name
+        return oldItem === newItem
     }
 }

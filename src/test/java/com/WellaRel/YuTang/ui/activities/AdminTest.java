@@ -1,10 +1,13 @@
 package com.WellaRel.YuTang.ui.activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,6 +35,8 @@ import server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +83,7 @@ public class AdminTest {
         return -1;
     }
 
-    // J38 部门与人员：新建部门，再给两名客服批量设当前最大接待量
+    // J38 部门与人员：新建、改名、删除部门，给两名客服批量设当前最大接待量，新增的人员能登录、停用后不能
     @Test
     public void createsDepartmentAndBatchSetsMaxGuests() throws Exception {
         TestSupport.open(DepartmentListActivity.class, null);
@@ -91,6 +96,21 @@ public class AdminTest {
         TestSupport.waitFor(create::isFinishing);
         assertEquals("D001", row("Departments", "Name", "华东组").get("PID").getAsString());
 
+        // 在客服部里长按新部门改名，列表显示新名字；再删掉它
+        DepartmentUserListActivity dep = TestSupport.open(DepartmentUserListActivity.class, new Intent().putExtra("id", "D001"));
+        RecyclerView children = dep.findViewById(R.id.department_list);
+        rowView(children, "华东组").performLongClick();
+        dep.onContextItemSelected(new RoboMenuItem(R.id.edit));
+        CreateDepartmentActivity edit = TestSupport.open(CreateDepartmentActivity.class, shadowOf(dep).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.name)).setText("华南组");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        TestSupport.waitFor(() -> rowView(children, "华南组") != null);
+        assertNull(row("Departments", "Name", "华东组"));
+        rowView(children, "华南组").performLongClick();
+        dep.onContextItemSelected(new RoboMenuItem(R.id.del));
+        confirm();
+        TestSupport.waitFor(() -> row("Departments", "Name", "华南组") == null && rowView(children, "华南组") == null);
+
         Memory.selectFriends = new ArrayList<>();
         for (Friend f : Memory.AllFriends) {
             if (!f.getIsAdmin()) Memory.selectFriends.add(f);
@@ -102,6 +122,48 @@ public class AdminTest {
         TestSupport.waitFor(max::isFinishing);
         assertEquals(8, row("Users", "UserID", "U002").get("MaxGuestCount").getAsInt());
         assertEquals(8, row("Users", "UserID", "U003").get("MaxGuestCount").getAsInt());
+
+        // 在客服部新增一名实习客服，他能登录；停用后不能再登录
+        shadowOf(dep).clickMenuItem(R.id.add_user);
+        AddUserActivity add = TestSupport.open(AddUserActivity.class, shadowOf(dep).getNextStartedActivity());
+        String[] form = {"王五", "小王", "kf09", "abc123", "13800000009"};
+        int[] ids = {R.id.name, R.id.nick_name, R.id.username, R.id.password, R.id.phone};
+        for (int i = 0; i < ids.length; i++) ((EditText) add.findViewById(ids[i])).setText(form[i]);
+        add.findViewById(R.id.duty_layout).performClick();
+        Intent pickDuty = shadowOf(add).getNextStartedActivityForResult().intent;
+        DutiesActivity duties = TestSupport.open(DutiesActivity.class, pickDuty);
+        rowView(duties.findViewById(R.id.duty_list), "实习客服").findViewById(R.id.select).performClick();
+        shadowOf(duties).clickMenuItem(R.id.action_save);
+        shadowOf(add).receiveResult(pickDuty, Activity.RESULT_OK, shadowOf(duties).getResultIntent());
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        TestSupport.waitFor(add::isFinishing);
+        assertEquals("P003", row("Users", "UserCode", "kf09").get("DutyID").getAsString());
+        TestSupport.loginOnServer("kf09", "abc123");
+
+        RecyclerView users = dep.findViewById(R.id.user_list);
+        TestSupport.waitFor(() -> rowView(users, "王五") != null);
+        rowView(users, "王五").performLongClick();
+        dep.onContextItemSelected(new RoboMenuItem(R.id.disable_friend));
+        confirm();
+        TestSupport.waitFor(() -> !row("Users", "UserCode", "kf09").get("Status").getAsBoolean());
+        try {
+            TestSupport.loginOnServer("kf09", "abc123");
+            fail("停用的人员还能登录");
+        } catch (java.io.IOException refused) {
+        }
+    }
+
+    private static View rowView(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     // J39 职责与权限：新建职责时打开两项客服权限，服务器按新职责记下这两项
