@@ -111,7 +111,7 @@ public class Conversations {
             JsonObject client = st.find("Clients", "ClientID", clientID);
             if (client == null) throw new Server.Fail(400, "访客不存在");
             c = new JsonObject();
-            String id = "S" + (++next);
+            String id = "WXS" + (++next);
             c.addProperty("ID", id);
             c.addProperty("SessionID", id);
             c.addProperty("CompanyID", Store.str(st.company, "ID"));

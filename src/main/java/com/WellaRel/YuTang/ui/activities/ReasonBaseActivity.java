@@ -161,7 +161,7 @@ public abstract class ReasonBaseActivity extends BaseActivity implements View.On
         EventBus.getDefault().post(new LoadReasonsEvent());
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadReasonsEvent event){
         ReasonLogic logic = getLogic(ReasonLogic.class);
         // Replaces the empty list set in onCreate with the reasons stored for this screen's

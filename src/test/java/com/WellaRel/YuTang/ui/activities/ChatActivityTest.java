@@ -116,16 +116,16 @@ public class ChatActivityTest {
     public void chatsInAcceptedConversation() throws Exception {
         TestSupport.loggedIn("kf01@demo", "123456");
         TestSupport.waitFor(() -> Memory.findConversation("oC004") != null);
-        int sent = messages("S104").size();
+        int sent = messages("WXS104").size();
         ChatActivity chat = open(Memory.findConversation("oC004"), false);
         TestSupport.waitFor(() -> adapter(chat) != null);
         ChatAdapterV2 adapter = adapter(chat);
         int shown = adapter.getItemCount();
         // 显示的就是服务端这个会话的消息（种子里最后一条是 "好的，谢谢"，同一进程里别的测试可能又发过）
         assertEquals(sent + 1, shown);
-        assertEquals(last(messages("S104"), 0).get("ID").getAsString(), adapter.getItem(shown - 1).getID());
+        assertEquals(last(messages("WXS104"), 0).get("ID").getAsString(), adapter.getItem(shown - 1).getID());
 
-        // 下拉：上一个会话 S090 的三条消息加一个会话头排到前面
+        // 下拉：上一个会话 WXS090 的三条消息加一个会话头排到前面
         SwipeRefreshLayout refresh = chat.findViewById(R.id.chat_refresh);
         assertTrue(refresh.isEnabled());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -141,9 +141,9 @@ public class ChatActivityTest {
 
         // 一条到了服务端再打下一条，像人打字那样
         type(bar, "第一条");
-        TestSupport.waitFor(() -> messages("S104").size() == sent + 1);
+        TestSupport.waitFor(() -> messages("WXS104").size() == sent + 1);
         type(bar, "第二条");
-        TestSupport.waitFor(() -> messages("S104").size() == sent + 2);
+        TestSupport.waitFor(() -> messages("WXS104").size() == sent + 2);
         // 表情面板里点第一个表情，再发送
         findButton(bar, "\uD83D\uDE0A").performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -153,8 +153,8 @@ public class ChatActivityTest {
         String emoji = bar.getEtChat().getText().toString();
         assertEquals("\uD83D\uDE00", emoji);
         bar.getBtnSend().performClick();
-        TestSupport.waitFor(() -> messages("S104").size() == sent + 3 && !adapter.getItem(adapter.getItemCount() - 1).isTemporary());
-        JsonArray stored = messages("S104");
+        TestSupport.waitFor(() -> messages("WXS104").size() == sent + 3 && !adapter.getItem(adapter.getItemCount() - 1).isTemporary());
+        JsonArray stored = messages("WXS104");
         assertEquals("第一条", last(stored, 2).get("Content").getAsString());
         assertEquals("第二条", last(stored, 1).get("Content").getAsString());
         assertEquals(emoji, last(stored, 0).get("Content").getAsString());
@@ -165,7 +165,7 @@ public class ChatActivityTest {
         chat.onBackPressed();
         TestSupport.waitFor(() -> {
             synchronized (server.store) {
-                return server.store.list("Conversations").get(index("S104")).getAsJsonObject().has("ReadUserIDList");
+                return server.store.list("Conversations").get(index("WXS104")).getAsJsonObject().has("ReadUserIDList");
             }
         });
         Draft draft = App.getInstance().getDaoSession().getDraftDao().load("oC004");
@@ -204,7 +204,7 @@ public class ChatActivityTest {
     public void sendsVoicePhotoAndVideo() throws Exception {
         TestSupport.loggedIn("kf01@demo", "123456");
         TestSupport.waitFor(() -> Memory.findConversation("oC004") != null);
-        int sent = messages("S104").size();
+        int sent = messages("WXS104").size();
         ChatActivity chat = open(Memory.findConversation("oC004"), false);
         TestSupport.waitFor(() -> adapter(chat) != null);
         XhsEmoticonsKeyBoard bar = chat.findViewById(R.id.ek_bar);
@@ -223,8 +223,8 @@ public class ChatActivityTest {
         Files.write(new File(path).toPath(), amr);
         Thread.sleep(1100);
         voice.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        TestSupport.waitFor(() -> messages("S104").size() == sent + 1);
-        JsonObject content = last(messages("S104"), 0).getAsJsonObject("Content");
+        TestSupport.waitFor(() -> messages("WXS104").size() == sent + 1);
+        JsonObject content = last(messages("WXS104"), 0).getAsJsonObject("Content");
         assertEquals(2, content.get("VoiceDuration").getAsInt());
         assertArrayEquals(amr, fetch(content.get("VoiceID").getAsString()));
 
@@ -237,8 +237,8 @@ public class ChatActivityTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestSupport.waitFor(() -> messages("S104").size() == sent + 2);
-        JsonObject image = last(messages("S104"), 0);
+        TestSupport.waitFor(() -> messages("WXS104").size() == sent + 2);
+        JsonObject image = last(messages("WXS104"), 0);
         assertEquals("image", image.get("MsgType").getAsString());
         assertTrue(fetch(image.get("Content").getAsString()).length > 0);
 
@@ -248,8 +248,8 @@ public class ChatActivityTest {
         File video = new File(chat.getCacheDir(), "v.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         shadowOf(chat).receiveResult(record, android.app.Activity.RESULT_OK, new Intent().putExtra("video_uri", video.getPath()));
-        TestSupport.waitFor(() -> messages("S104").size() == sent + 3);
-        JsonObject stored = last(messages("S104"), 0);
+        TestSupport.waitFor(() -> messages("WXS104").size() == sent + 3);
+        JsonObject stored = last(messages("WXS104"), 0);
         assertEquals("video", stored.get("MsgType").getAsString());
         assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(stored.getAsJsonObject("Content").get("VideoID").getAsString()));
 
@@ -304,7 +304,7 @@ public class ChatActivityTest {
         // 会话列表（BaseActivity.buildConversation）由联系人拼出会话
         BaseActivity list = new ChatActivity();
         ChatActivity chat = open(list.buildConversation(contacts), true);
-        // 先取上一个会话 S080 显示
+        // 先取上一个会话 WXS080 显示
         TestSupport.waitFor(() -> adapter(chat) != null);
         assertEquals("我再考虑一下", text(adapter(chat).getItem(adapter(chat).getItemCount() - 1)));
         TextView tip = chat.findViewById(R.id.tip);
@@ -327,7 +327,7 @@ public class ChatActivityTest {
         JsonObject message = last(messages(invited.getID()), 0);
         assertEquals("CoerceInviteGuestMessage", message.get("ActionType").getAsString());
         assertEquals("新品到了，欢迎回来看看", message.get("Content").getAsString());
-        assertEquals("S080", invited.getLastSessionID());
+        assertEquals("WXS080", invited.getLastSessionID());
         // 界面上的临时消息换成服务端推回的强制邀请
         ChatAdapterV2 adapter = adapter(chat);
         TestSupport.waitFor(() -> !adapter.getItem(adapter.getItemCount() - 1).isTemporary());

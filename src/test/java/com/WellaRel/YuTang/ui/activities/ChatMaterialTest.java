@@ -181,7 +181,7 @@ public class ChatMaterialTest {
 
     private static JsonObject conversation() throws Exception {
         for (JsonElement e : TestSupport.server().store.list("Conversations")) {
-            if (e.getAsJsonObject().get("SessionID").getAsString().equals("S104")) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("SessionID").getAsString().equals("WXS104")) return e.getAsJsonObject();
         }
         return null;
     }

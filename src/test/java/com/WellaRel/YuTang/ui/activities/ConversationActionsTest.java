@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// 会话操作：转接、退回、关闭、备注、标签（kf01 接待中的 S104，访客 oC004）
+// 会话操作：转接、退回、关闭、备注、标签（kf01 接待中的 WXS104，访客 oC004）
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActionsTest {
     private static final String[] KEYS = {"Conversations", "Clients", "RecentContacts"};
@@ -100,13 +100,13 @@ public class ConversationActionsTest {
         reason(activity, "专业问题");
         activity.findViewById(R.id.logoff_button).performClick();
 
-        JsonObject c = conversation("S104");
+        JsonObject c = conversation("WXS104");
         TestSupport.waitFor(() -> "U003".equals(c.get("UserID").getAsString()));
         assertEquals("TransferSession", c.get("SessionStatus").getAsString());
         TestSupport.waitFor(() -> !Memory.hasReceiving("oC004"));
         TestSupport.waitFor(() -> {
             synchronized (frames) {
-                for (String f : frames) if (f.contains("S104") && f.contains("转给更专业的同事处理")) return true;
+                for (String f : frames) if (f.contains("WXS104") && f.contains("转给更专业的同事处理")) return true;
             }
             return false;
         });
@@ -116,16 +116,16 @@ public class ConversationActionsTest {
     @Test
     public void backReturnsTheConversationToWaiting() throws Exception {
         BackSessionReasonActivity activity = TestSupport.open(BackSessionReasonActivity.class, new Intent()
-                .putExtra("type", "BackSession").putExtra("sessionID", "S104"));
+                .putExtra("type", "BackSession").putExtra("sessionID", "WXS104"));
         reason(activity, "自定义理由");
         activity.findViewById(R.id.logoff_button).performClick();
         Thread.sleep(500);
         idle();
-        assertEquals("U002", conversation("S104").get("UserID").getAsString());
+        assertEquals("U002", conversation("WXS104").get("UserID").getAsString());
 
         ((EditText) activity.findViewById(R.id.logoff_edit)).setText("稍后再联系");
         activity.findViewById(R.id.logoff_button).performClick();
-        TestSupport.waitFor(() -> conversation("S104").get("UserID").getAsString().isEmpty());
+        TestSupport.waitFor(() -> conversation("WXS104").get("UserID").getAsString().isEmpty());
         TestSupport.waitFor(() -> Memory.waiting.contains(Memory.findConversation("oC004")));
         assertTrue(!Memory.hasReceiving("oC004"));
     }
@@ -134,10 +134,10 @@ public class ConversationActionsTest {
     @Test
     public void closeEndsTheConversation() throws Exception {
         CloseSessionReasonActivity activity = TestSupport.open(CloseSessionReasonActivity.class, new Intent()
-                .putExtra("type", "CloseSession").putExtra("sessionID", "S104"));
+                .putExtra("type", "CloseSession").putExtra("sessionID", "WXS104"));
         reason(activity, "问题已解决");
         activity.findViewById(R.id.logoff_button).performClick();
-        JsonObject c = conversation("S104");
+        JsonObject c = conversation("WXS104");
         TestSupport.waitFor(() -> "UserCloseSession".equals(c.get("SessionStatus").getAsString()));
         assertEquals("客户问题已解决", c.get("CloseReason").getAsString());
         TestSupport.waitFor(() -> Memory.findConversation("oC004") == null);
@@ -151,7 +151,7 @@ public class ConversationActionsTest {
         assertEquals("老客户", desc.getText().toString());
         desc.setText("下周回访");
         activity.findViewById(R.id.client_edit_done).performClick();
-        TestSupport.waitFor(() -> "下周回访".equals(conversation("S104").get("SessionRemark").getAsString()));
+        TestSupport.waitFor(() -> "下周回访".equals(conversation("WXS104").get("SessionRemark").getAsString()));
         TestSupport.waitFor(() -> "下周回访".equals(Memory.findConversation("oC004").getSessionRemark()));
         ConversationEditActivity again = TestSupport.open(ConversationEditActivity.class, edit());
         assertEquals("下周回访", ((EditText) again.findViewById(R.id.conversation_edit_desc)).getText().toString());
@@ -161,9 +161,9 @@ public class ConversationActionsTest {
     @Test
     public void tagsAreSetOnConversationAndClient() throws Exception {
         TagsActivity tags = TestSupport.open(TagsActivity.class, new Intent().putExtra("type", "conversation")
-                .putExtra("sessionID", "S104").putExtra("tags", ""));
+                .putExtra("sessionID", "WXS104").putExtra("tags", ""));
         pick(tags, "VIP", "数码");
-        TestSupport.waitFor(() -> "T01,T03".equals(conversation("S104").get("SessionTagID").getAsString()));
+        TestSupport.waitFor(() -> "T01,T03".equals(conversation("WXS104").get("SessionTagID").getAsString()));
         TestSupport.waitFor(() -> "T01,T03".equals(Memory.findConversation("oC004").getSessionTagID()));
         assertEquals(2, Memory.findConversation("oC004").getTags().size());
         ChatActivity chat = TestSupport.open(ChatActivity.class, edit());

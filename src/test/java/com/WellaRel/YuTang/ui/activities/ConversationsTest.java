@@ -144,8 +144,8 @@ public class ConversationsTest {
         assertNotNull(shadowOf(list).findItemContainingText("林女士"));
         shadowOf(list).findItemContainingText("陈先生").findViewById(R.id.history_item_delete).performClick();
 
-        TestSupport.waitFor(() -> has(Memory.receiving, "S101"));
-        assertEquals("U002", conversation("S101").get("UserID").getAsString());
+        TestSupport.waitFor(() -> has(Memory.receiving, "WXS101"));
+        assertEquals("U002", conversation("WXS101").get("UserID").getAsString());
         assertTrue(waiting.isFinishing());
         View home = main.findViewById(R.id.home_waiting).getRootView();
         TestSupport.waitFor(() -> "1".equals(text(home, R.id.home_waiting_num)) && "2".equals(text(home, R.id.home_receiving_num)));
@@ -164,7 +164,7 @@ public class ConversationsTest {
         shadowOf(list).findItemContainingText("周同学").findViewById(R.id.history_item_delete).performClick();
 
         TestSupport.waitFor(() -> Memory.online.size() == 1 && "U002".equals(Memory.online.get(0).getUserID()));
-        JsonObject s103 = conversation("S103");
+        JsonObject s103 = conversation("WXS103");
         assertEquals("U002", s103.get("UserID").getAsString());
         assertEquals("OnlyAccess", s103.get("SessionStatus").getAsString());
     }
@@ -176,22 +176,22 @@ public class ConversationsTest {
         TestSupport.waitFor(() -> Memory.waiting.size() == 2);
         String admin = TestSupport.loginOnServer("admin", "admin123");
 
-        call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"S105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
+        call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"WXS105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("郑女士"));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        TestSupport.waitFor(() -> "U001".equals(conversation("S105").get("UserID").getAsString()));
-        assertEquals("NormalSession", conversation("S105").get("SessionStatus").getAsString());
-        assertFalse(has(Memory.receiving, "S105"));
+        TestSupport.waitFor(() -> "U001".equals(conversation("WXS105").get("UserID").getAsString()));
+        assertEquals("NormalSession", conversation("WXS105").get("SessionStatus").getAsString());
+        assertFalse(has(Memory.receiving, "WXS105"));
 
         ShadowAlertDialog.reset();
-        call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"S105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
+        call(admin, "api/Conversation/Transfer", "{\"sessionID\":\"WXS105\",\"reason\":\"专业问题\",\"targetID\":\"U002\"}");
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> has(Memory.receiving, "S105"));
-        assertEquals("U002", conversation("S105").get("UserID").getAsString());
-        assertEquals("NormalSession", conversation("S105").get("SessionStatus").getAsString());
+        TestSupport.waitFor(() -> has(Memory.receiving, "WXS105"));
+        assertEquals("U002", conversation("WXS105").get("UserID").getAsString());
+        assertEquals("NormalSession", conversation("WXS105").get("SessionStatus").getAsString());
     }
 
     // J16 我的会话页：最近联系人可以删除，重新登录后也不再出现
@@ -230,7 +230,7 @@ public class ConversationsTest {
         TabLayout tabs = admin.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("同事访客", tabs.getTabAt(2).getText().toString());
-        TestSupport.waitFor(() -> has(Memory.all, "S104"));
+        TestSupport.waitFor(() -> has(Memory.all, "WXS104"));
         ListView colleagues = admin.findViewById(R.id.message_other_list);
         shadowOf(colleagues).populateItems();
         shadowOf(colleagues).performItemClick(shadowOf(colleagues).findIndexOfItemContainingText("李小青"));

@@ -65,7 +65,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), started(right).getComponent().getClassName());
         assertEquals("U002@C001", SPUtils.get(right, "user", ""));
         TestSupport.waitFor(() -> Memory.waiting.size() == 2 && Memory.online.size() == 1);
-        assertEquals("S104", Memory.receiving.get(0).getSessionID());
+        assertEquals("WXS104", Memory.receiving.get(0).getSessionID());
     }
 
     // J1 自动登录：保存过的账号填进表单并自行登录

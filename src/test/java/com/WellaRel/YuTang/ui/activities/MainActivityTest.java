@@ -1,5 +1,6 @@
 package com.WellaRel.YuTang.ui.activities;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.WellaRel.YuTang.App;
@@ -13,8 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +57,13 @@ public class MainActivityTest {
         assertEquals(2, Memory.wxInfos.size());
         assertEquals(server().store.list("TagGroups").size(), user.getTagGroups().size());
         assertEquals(server().store.list("Reasons").size(), user.getReasons().size());
+
+        // 首页的人员管理只给管理员：客服点了只提示，不打开
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.home_user_manage).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的防连点在下一轮消息里才恢复，不跑完后面的测试点不动
+        assertEquals("非管理员，无权限操作。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static server.Server server() throws Exception {

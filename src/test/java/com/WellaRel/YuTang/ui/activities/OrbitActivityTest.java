@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-// 访客轨迹和位置消息（kf02 接待中的 S106，访客 oC008 黄先生）
+// 访客轨迹和位置消息（kf02 接待中的 WXS106，访客 oC008 黄先生）
 @RunWith(RobolectricTestRunner.class)
 public class OrbitActivityTest {
 
