@@ -5,10 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
+import java.util.Set;
 
 class Actions {
 
@@ -26,68 +25,60 @@ class Actions {
         return out;
     }
 
-    static JsonObject conversation(Store store, String id) {
-        JsonObject c = store.find("Conversations", "ID", id);
-        if (c == null) throw new Server.Fail(400, "会话不存在");
-        return c;
-    }
-
     /** 转接：会话交给目标客服（TransferSession），目标收到带系统消息的会话，由他接受或拒绝 */
     static Object transfer(Store store, Store.Session s, String id, String reason, String targetID) {
-        JsonObject c = conversation(store, id);
+        JsonObject c = Conversations.find(store, id);
         JsonObject target = store.find("Users", "UserID", targetID);
         if (target == null) throw new Server.Fail(400, "转接客服不存在");
-        List<Store.Session> before = seeing(store, c);
+        Set<Store.Session> before = Conversations.viewers(store, c);
         String me = Store.str(s.user, "UserName");
         c.addProperty("FromUserID", s.userID());
         c.addProperty("FromUserName", me);
         c.addProperty("UserID", targetID);
         c.addProperty("UserName", Store.str(target, "UserName"));
         c.addProperty("SessionStatus", "TransferSession");
-        JsonArray added = new JsonArray();
-        added.add(message(c, s, "SystemMessage", me + "将访客" + Store.str(c, "ClientName") + "转接给您，原因：" + reason));
-        push(store, c, before, added);
+        Conversations.push(store, c, before, Conversations.message(c, "SystemMessage", me + "将访客" + Store.str(c, "ClientName") + "转接给您，原因：" + reason, s.user));
         return new JsonObject();
     }
 
     /** 退回：会话回到排队，谁都可以再接待 */
     static Object back(Store store, Store.Session s, String id, String reason) {
-        JsonObject c = conversation(store, id);
-        List<Store.Session> before = seeing(store, c);
+        JsonObject c = Conversations.find(store, id);
+        Set<Store.Session> before = Conversations.viewers(store, c);
         c.addProperty("FromUserID", s.userID());
         c.addProperty("FromUserName", Store.str(s.user, "UserName"));
         c.addProperty("UserID", "");
         c.addProperty("UserName", "");
         c.addProperty("SessionStatus", "NormalSession");
         c.addProperty("BackReason", reason);
-        push(store, c, before, new JsonArray());
+        Conversations.push(store, c, before);
         return new JsonObject();
     }
 
     /** 关闭：客服关闭会话，客户端收到后把它从列表里去掉 */
     static Object close(Store store, Store.Session s, String id, String reason) {
-        JsonObject c = conversation(store, id);
-        List<Store.Session> before = seeing(store, c);
+        JsonObject c = Conversations.find(store, id);
+        Set<Store.Session> before = Conversations.viewers(store, c);
         c.addProperty("SessionStatus", "UserCloseSession");
         c.addProperty("EndTime", Store.now());
         c.addProperty("CloseReason", reason);
-        push(store, c, before, new JsonArray());
+        Conversations.push(store, c, before);
         return new JsonObject();
     }
 
     static Object remark(Store store, String id, String remark) {
-        JsonObject c = conversation(store, id);
+        JsonObject c = Conversations.find(store, id);
         c.addProperty("SessionRemark", remark);
-        push(store, c, seeing(store, c), new JsonArray());
+        Conversations.push(store, c, Conversations.viewers(store, c));
         return new JsonObject();
     }
 
     /** 会话标签：SessionTagID 为逗号分隔的标签 ID，Tags 为对应的标签 */
     static Object conversationTag(Store store, String id, String tagIDs) {
-        JsonObject c = conversation(store, id);
+        JsonObject c = Conversations.find(store, id);
         c.addProperty("SessionTagID", tagIDs);
         c.add("Tags", tags(store, tagIDs));
-        push(store, c, seeing(store, c), new JsonArray());
+        Conversations.push(store, c, Conversations.viewers(store, c));
         return new JsonObject();
     }
 
@@ -125,43 +116,5 @@ class Actions {
             }
         }
         return out;
-    }
-
-    static JsonObject message(JsonObject c, Store.Session s, String action, String text) {
-        JsonObject m = new JsonObject();
-        m.addProperty("ID", "M" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
-        m.addProperty("SessionID", Store.str(c, "ID"));
-        m.addProperty("AppID", Store.str(c, "AppID"));
-        m.addProperty("MsgType", "text");
-        m.addProperty("ActionType", action);
-        m.addProperty("Content", text);
-        m.addProperty("Time", Store.now());
-        m.addProperty("UserID", s.userID());
-        m.addProperty("UserName", Store.str(s.user, "UserName"));
-        m.addProperty("Status", true);
-        m.addProperty("IsTrackMessage", false);
-        return m;
-    }
-
-    /** 此刻能看到这个会话的登录 */
-    static List<Store.Session> seeing(Store store, JsonObject c) {
-        List<Store.Session> out = new ArrayList<>();
-        for (Store.Session s : store.sessions.values()) {
-            if (s.kicked == null && store.conversationsFor(s).contains(c)) out.add(s);
-        }
-        return out;
-    }
-
-    /** 会话变了：新消息记进会话，再推给改前或改后能看到它的客服；帧里只带新消息 */
-    static void push(Store store, JsonObject c, List<Store.Session> before, JsonArray added) {
-        if (!c.has("MessageList")) c.add("MessageList", new JsonArray());
-        c.getAsJsonArray("MessageList").addAll(added);
-        c.addProperty("LastTime", Store.now());
-        JsonObject frame = c.deepCopy();
-        frame.add("MessageList", added);
-        String text = Socket.conversations(java.util.Collections.singletonList(frame));
-        List<Store.Session> to = new ArrayList<>(before);
-        for (Store.Session s : seeing(store, c)) if (!to.contains(s)) to.add(s);
-        for (Store.Session s : to) s.send(text);
     }
 }

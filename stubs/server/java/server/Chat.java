@@ -129,19 +129,8 @@ public class Chat {
         c.addProperty("EndTime", now);
         c.addProperty("LastMessage", body.isJsonPrimitive() ? body.getAsString() : "[" + type + "]");
         if (invite) c.addProperty("SendMessageCount", c.get("SendMessageCount").getAsInt() + 1);
-        push(store, c, m);
+        Conversations.push(store, c, Collections.emptySet(), m);
         return m;
-    }
-
-    /** 推会话帧：整个会话，消息只带这一条 */
-    static void push(Store store, JsonObject c, JsonObject m) {
-        JsonObject copy = c.deepCopy();
-        JsonArray one = new JsonArray();
-        one.add(m);
-        copy.add("MessageList", one);
-        for (Store.Session s : store.sessions.values()) {
-            if (s.kicked == null && store.conversationsFor(s).contains(c)) s.send(Socket.conversations(Collections.singletonList(copy)));
-        }
     }
 
     /** 已读：把读者记进 ReadUserIDList */
