@@ -74,6 +74,8 @@ public class MyMessageFragment extends BaseFragment
 		conversationAdapter = new ConversationAdapter(getActivity());
 		conversationAdapter.addConversations(Memory.receiving);
 		contactsAdapter = new ContactsAdapter(getActivity());
+		// 长连接可能在本页创建前就送来了最近联系人（那次 NotifyContactsEvent 没人收），先显示已有的
+		contactsAdapter.setContacts(Memory.getNewly());
 	}
 
 	@Nullable @Override
