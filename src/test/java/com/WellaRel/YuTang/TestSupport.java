@@ -53,6 +53,7 @@ public class TestSupport {
         // 每个测试的新 App 都在 onCreate 里注册到 EventBus.getDefault()：换一条新总线只留本测试的 App，旧 App 不再处理事件
         clear(EventBus.class, "defaultInstance");
         EventBus.getDefault().register(App.getInstance());
+        Memory.clear();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

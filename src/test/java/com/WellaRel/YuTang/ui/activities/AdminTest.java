@@ -47,7 +47,6 @@ public class AdminTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
         TestSupport.loggedIn("admin@demo", "admin123");
     }
 

@@ -62,7 +62,6 @@ public class ChatActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After

@@ -41,7 +41,6 @@ public class ChatMaterialTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
         history = conversation().getAsJsonArray("MessageList").deepCopy();
     }
 

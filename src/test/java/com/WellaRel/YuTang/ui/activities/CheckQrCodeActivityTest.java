@@ -36,7 +36,6 @@ public class CheckQrCodeActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After

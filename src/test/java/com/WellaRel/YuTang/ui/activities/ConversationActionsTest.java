@@ -55,7 +55,6 @@ public class ConversationActionsTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
         for (String key : KEYS) saved.add(TestSupport.server().store.list(key).deepCopy());
         TestSupport.loggedIn("kf01@demo", "123456");
         TestSupport.waitFor(() -> Memory.hasReceiving("oC004"));

@@ -54,7 +54,6 @@ public class ConversationsTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
         synchronized (server.store) {
             seed = new JsonObject();
             seed.add("Conversations", server.store.list("Conversations").deepCopy());

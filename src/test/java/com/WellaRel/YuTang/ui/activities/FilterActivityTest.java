@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.ui.fragments.ContactsFragment;
@@ -42,7 +41,6 @@ public class FilterActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After

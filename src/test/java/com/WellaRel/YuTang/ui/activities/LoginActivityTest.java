@@ -30,7 +30,6 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After

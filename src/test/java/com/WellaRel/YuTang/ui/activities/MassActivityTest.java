@@ -60,7 +60,6 @@ public class MassActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.WellaRel.YuTang.App;
-import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.domain.Account;
@@ -43,7 +42,6 @@ public class MaterialActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
         seeded = TestSupport.server().store.list("Materials").deepCopy();
     }
 

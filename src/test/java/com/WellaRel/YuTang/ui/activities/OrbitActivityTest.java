@@ -35,7 +35,6 @@ public class OrbitActivityTest {
     public void setUp() throws Exception {
         TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
         TestSupport.loggedIn("kf02@demo", "123456");
         TestSupport.waitFor(() -> Memory.hasReceiving("oC008"));
     }

@@ -46,7 +46,6 @@ public class SettingActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.WellaRel.YuTang.App;
-import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.domain.Account;
@@ -51,7 +50,6 @@ public class MeFragmentTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         TestSupport.reset();
-        Memory.clear();
     }
 
     @After
