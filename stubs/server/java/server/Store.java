@@ -122,7 +122,7 @@ public class Store {
         return out;
     }
 
-    JsonObject find(String key, String field, String value) {
+    public JsonObject find(String key, String field, String value) {
         for (JsonElement e : list(key)) if (str(e.getAsJsonObject(), field).equals(value)) return e.getAsJsonObject();
         return null;
     }

@@ -55,13 +55,6 @@ public class AdminTest {
         TestSupport.close();
     }
 
-    private JsonObject row(String key, String field, String value) {
-        for (JsonElement e : server.store.list(key)) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     // J37 客服监控：另一台设备上登录的客服出现在登录坐席里，长按强制下线后服务器作废他的会话
     @Test
     public void listsLoggedInAgentsAndKicksOne() throws Exception {
@@ -93,7 +86,7 @@ public class AdminTest {
         ((EditText) create.findViewById(R.id.name)).setText("华东组");
         shadowOf(create).clickMenuItem(R.id.action_save);
         TestSupport.waitFor(create::isFinishing);
-        assertEquals("D001", row("Departments", "Name", "华东组").get("PID").getAsString());
+        assertEquals("D001", server.store.find("Departments", "Name", "华东组").get("PID").getAsString());
 
         // 在客服部里长按新部门改名，列表显示新名字；再删掉它
         DepartmentUserListActivity dep = TestSupport.open(DepartmentUserListActivity.class, new Intent().putExtra("id", "D001"));
@@ -104,11 +97,11 @@ public class AdminTest {
         ((EditText) edit.findViewById(R.id.name)).setText("华南组");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         TestSupport.waitFor(() -> rowView(children, "华南组") != null);
-        assertNull(row("Departments", "Name", "华东组"));
+        assertNull(server.store.find("Departments", "Name", "华东组"));
         rowView(children, "华南组").performLongClick();
         dep.onContextItemSelected(new RoboMenuItem(R.id.del));
         confirm();
-        TestSupport.waitFor(() -> row("Departments", "Name", "华南组") == null && rowView(children, "华南组") == null);
+        TestSupport.waitFor(() -> server.store.find("Departments", "Name", "华南组") == null && rowView(children, "华南组") == null);
 
         Memory.selectFriends = new ArrayList<>();
         for (Friend f : Memory.AllFriends) {
@@ -119,8 +112,8 @@ public class AdminTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(8);
         shadowOf(max).clickMenuItem(R.id.action_save);
         TestSupport.waitFor(max::isFinishing);
-        assertEquals(8, row("Users", "UserID", "U002").get("MaxGuestCount").getAsInt());
-        assertEquals(8, row("Users", "UserID", "U003").get("MaxGuestCount").getAsInt());
+        assertEquals(8, server.store.find("Users", "UserID", "U002").get("MaxGuestCount").getAsInt());
+        assertEquals(8, server.store.find("Users", "UserID", "U003").get("MaxGuestCount").getAsInt());
 
         // 在客服部新增一名实习客服，他能登录；停用后不能再登录
         shadowOf(dep).clickMenuItem(R.id.add_user);
@@ -136,7 +129,7 @@ public class AdminTest {
         shadowOf(add).receiveResult(pickDuty, Activity.RESULT_OK, shadowOf(duties).getResultIntent());
         shadowOf(add).clickMenuItem(R.id.action_save);
         TestSupport.waitFor(add::isFinishing);
-        assertEquals("P003", row("Users", "UserCode", "kf09").get("DutyID").getAsString());
+        assertEquals("P003", server.store.find("Users", "UserCode", "kf09").get("DutyID").getAsString());
         TestSupport.loginOnServer("kf09", "abc123");
 
         RecyclerView users = dep.findViewById(R.id.user_list);
@@ -144,7 +137,7 @@ public class AdminTest {
         rowView(users, "王五").performLongClick();
         dep.onContextItemSelected(new RoboMenuItem(R.id.disable_friend));
         confirm();
-        TestSupport.waitFor(() -> !row("Users", "UserCode", "kf09").get("Status").getAsBoolean());
+        TestSupport.waitFor(() -> !server.store.find("Users", "UserCode", "kf09").get("Status").getAsBoolean());
         try {
             TestSupport.loginOnServer("kf09", "abc123");
             fail("停用的人员还能登录");
@@ -187,7 +180,7 @@ public class AdminTest {
         ((EditText) create.findViewById(R.id.name)).setText("夜班客服");
         shadowOf(create).clickMenuItem(R.id.action_done);
         TestSupport.waitFor(create::isFinishing);
-        JsonObject duty = row("Dutys", "Name", "夜班客服");
+        JsonObject duty = server.store.find("Dutys", "Name", "夜班客服");
         assertNotNull(duty);
         int on = 0;
         for (JsonElement e : server.store.list("UserAuthFuncList")) {

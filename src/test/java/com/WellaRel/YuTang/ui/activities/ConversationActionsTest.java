@@ -228,10 +228,7 @@ public class ConversationActionsTest {
     }
 
     private static JsonObject conversation(String id) throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("Conversations")) {
-            if (id.equals(e.getAsJsonObject().get("ID").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError(id);
+        return TestSupport.server().store.find("Conversations", "ID", id);
     }
 
     private static JsonObject client(String id) throws Exception {

@@ -18,7 +18,6 @@ import com.WellaRel.YuTang.domain.Conversation;
 import com.WellaRel.YuTang.ui.fragments.MyMessageFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -76,11 +75,8 @@ public class ConversationsTest {
 
     private JsonObject conversation(String id) {
         synchronized (server.store) {
-            for (JsonElement e : server.store.list("Conversations")) {
-                if (e.getAsJsonObject().get("ID").getAsString().equals(id)) return e.getAsJsonObject().deepCopy();
-            }
+            return server.store.find("Conversations", "ID", id).deepCopy();
         }
-        return null;
     }
 
     private static String text(View root, int id) {

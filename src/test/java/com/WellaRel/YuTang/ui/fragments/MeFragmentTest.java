@@ -183,9 +183,6 @@ public class MeFragmentTest {
     }
 
     public static com.google.gson.JsonObject user(Server server, String code) {
-        for (com.google.gson.JsonElement e : server.store.list("Users")) {
-            if (e.getAsJsonObject().get("UserCode").getAsString().equals(code)) return e.getAsJsonObject();
-        }
-        return null;
+        return server.store.find("Users", "UserCode", code);
     }
 }
