@@ -93,6 +93,8 @@ public class TestSupport {
         LoginActivity activity = open(LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.email)).setText(account);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
+        // 启动记录是整个应用共用的：先取走以前的，loggedIn 等的才是这次登录打开的主界面
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
         activity.findViewById(R.id.email_sign_in_button).performClick();
         return activity;
     }
