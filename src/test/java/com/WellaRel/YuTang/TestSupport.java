@@ -93,10 +93,14 @@ public class TestSupport {
         LoginActivity activity = open(LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.email)).setText(account);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
-        // 启动记录是整个应用共用的：先取走以前的，loggedIn 等的才是这次登录打开的主界面
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        drain(activity);
         activity.findViewById(R.id.email_sign_in_button).performClick();
         return activity;
+    }
+
+    /** 启动记录是整个应用共用的：先取走以前的，之后等到的才是接下来打开的界面 */
+    public static void drain(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
     }
 
     /** 登录并等到它要打开主界面 */

@@ -208,6 +208,7 @@ public class ConversationsTest {
 
         TestSupport.waitFor(() -> newly.getAdapter().getItemCount() == 1);
         assertEquals("oC004", Memory.getNewly().get(0).getID());
+        TestSupport.drain(main);
         TestSupport.closeAll();
         AppState.cancel();
         // 再次打开应用：保存的账号自行登录，长连接重新送来最近联系人

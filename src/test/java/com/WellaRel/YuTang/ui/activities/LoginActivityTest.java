@@ -72,8 +72,7 @@ public class LoginActivityTest {
     public void savedAccountLogsInByItself() throws Exception {
         LoginActivity first = login("kf02@demo", "123456");
         TestSupport.waitFor(() -> started(first) != null);
-        // 启动记录是整个应用共用的：取走这次的，下面等的才是再次打开时自行登录的
-        shadowOf(first).getNextStartedActivity();
+        TestSupport.drain(first);
         AppState.cancel();
 
         LoginActivity again = open();

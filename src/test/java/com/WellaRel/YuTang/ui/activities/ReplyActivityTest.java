@@ -100,6 +100,7 @@ public class ReplyActivityTest {
         edit.onContextItemSelected(new RoboMenuItem(R.id.action_edit));
         save("改名分组", null);
         TestSupport.waitFor(() -> group("改名分组") != null);
+        TestSupport.drain(main);
         TestSupport.closeAll();
         AppState.cancel();
         TestSupport.reset();

@@ -66,10 +66,6 @@ public class SettingActivityTest {
     }
 
     /** 丢掉之前记下的界面跳转（登录时的跳转等），之后看到的就是这一步引起的 */
-    private static void drain(android.app.Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
-    }
-
     // J8 改密码：两次新密码不一致时不提交；改成功后旧密码登录不了，新密码可以
     @Test
     public void changesOwnPassword() throws Exception {
@@ -128,7 +124,7 @@ public class SettingActivityTest {
         LoginActivity first = TestSupport.login("kf02@demo", "123456");
         TestSupport.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
         // 跳转记录是全应用共用的：丢掉这次的，下面等的才是 kf01 登录后的跳转
-        drain(first);
+        TestSupport.drain(first);
         SPUtils.remove(first, "user");
         AppState.cancel();
         TestSupport.closeAll();
@@ -145,7 +141,7 @@ public class SettingActivityTest {
         int other = found;
         list.scrollToPosition(other);
         TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(other) != null);
-        drain(accounts);
+        TestSupport.drain(accounts);
         list.findViewHolderForAdapterPosition(other).itemView.performClick();
 
         TestSupport.waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
@@ -170,7 +166,7 @@ public class SettingActivityTest {
         click(logoff, R.id.logoff_button);
         assertNotNull(Me.status(server.store, "U002", "android"));
         ((EditText) logoff.findViewById(R.id.logoff_edit)).setText("下班了");
-        drain(logoff);
+        TestSupport.drain(logoff);
         click(logoff, R.id.logoff_button);
 
         TestSupport.waitFor(() -> shadowOf(logoff).peekNextStartedActivity() != null);
