@@ -87,7 +87,7 @@ public class Chat {
                 throw new Server.Fail(400, "此访客超过48小时未通信,无法邀请访客");
             }
             c = new JsonObject();
-            String id = "WXS" + (200 + store.list("Conversations").size());
+            String id = "WXS" + (++Conversations.next);
             c.addProperty("ID", id);
             c.addProperty("SessionID", id);
             c.addProperty("LastSessionID", last == null ? "" : Store.str(last, "ID"));

@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Set;
 
 public class Conversations {
-    private static int next = 200;
+    /** 新消息（M…）和新会话（WXS…，聊天里的邀请也用）的编号，会话编号越新越大 */
+    static int next = 200;
 
     /** 按 ID 或 SessionID 找会话 */
     static JsonObject find(Store st, String id) {
