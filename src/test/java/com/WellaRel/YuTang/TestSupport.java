@@ -98,6 +98,12 @@ public class TestSupport {
         return activity;
     }
 
+    /** 服务器里找到的行；没有这一行时测试失败 */
+    public static com.google.gson.JsonObject found(com.google.gson.JsonObject row, String id) {
+        if (row == null) throw new AssertionError(id);
+        return row;
+    }
+
     /** 启动记录是整个应用共用的：先取走以前的，之后等到的才是接下来打开的界面 */
     public static void drain(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) ;

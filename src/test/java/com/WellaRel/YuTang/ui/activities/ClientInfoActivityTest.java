@@ -211,10 +211,7 @@ public class ClientInfoActivityTest {
     }
 
     private static JsonObject client(String id) throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("Clients")) {
-            if (id.equals(e.getAsJsonObject().get("ClientID").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError(id);
+        return TestSupport.found(TestSupport.server().store.find("Clients", "ClientID", id), id);
     }
 
     private static void idle() {

@@ -20,7 +20,6 @@ import com.WellaRel.YuTang.domain.Account;
 import com.WellaRel.YuTang.domain.Conversation;
 import com.WellaRel.YuTang.ui.fragments.ServiceSelectFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -228,14 +227,11 @@ public class ConversationActionsTest {
     }
 
     private static JsonObject conversation(String id) throws Exception {
-        return TestSupport.server().store.find("Conversations", "ID", id);
+        return TestSupport.found(TestSupport.server().store.find("Conversations", "ID", id), id);
     }
 
     private static JsonObject client(String id) throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("Clients")) {
-            if (id.equals(e.getAsJsonObject().get("ClientID").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError(id);
+        return TestSupport.found(TestSupport.server().store.find("Clients", "ClientID", id), id);
     }
 
     /** 同事在电脑端登录并连上长连接；返回他收到的帧 */
