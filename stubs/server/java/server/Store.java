@@ -34,7 +34,7 @@ public class Store {
 
     /** 一次登录：令牌、SN、用户、终端；被踢下线后 kicked 为提示文字 */
     public static class Session {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        public String token = UUID.randomUUID().toString().replace("-", "");
         final String sn = UUID.randomUUID().toString();
         final JsonObject user;
         final String app, mac, time = now();

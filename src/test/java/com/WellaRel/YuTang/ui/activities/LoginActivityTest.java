@@ -2,11 +2,20 @@ package com.WellaRel.YuTang.ui.activities;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.AppState;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.domain.WxInfo;
+import com.WellaRel.YuTang.net.manager.CommonManager;
+import com.WellaRel.YuTang.net.manager.ManagerFactory;
+import com.WellaRel.YuTang.net.thread.Callback;
+import com.WellaRel.YuTang.utils.AuthUtil;
 import com.WellaRel.YuTang.utils.SPUtils;
 
 import org.junit.After;
@@ -16,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
 import server.Server;
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +93,55 @@ public class LoginActivityTest {
         TestSupport.waitFor(() -> started(again) != null);
         assertEquals("kf02@demo", ((EditText) again.findViewById(R.id.email)).getText().toString());
         assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+    }
+
+    // J1 选择账号：下拉列表里点一个保存过的账号，表单换成它，登录的就是它
+    @Test
+    public void choosesASavedAccountFromTheList() throws Exception {
+        LoginActivity first = login("kf02@demo", "123456");
+        TestSupport.waitFor(() -> started(first) != null);
+        TestSupport.drain(first);
+        SPUtils.remove(first, "user"); // 下一个登录界面不自动登录 kf02
+        AppState.cancel();
+        LoginActivity second = login("kf01@demo", "123456");
+        TestSupport.waitFor(() -> started(second) != null);
+        TestSupport.drain(second);
+        AppState.cancel();
+        TestSupport.closeAll();
+        LoginActivity activity = TestSupport.open(LoginActivity.class, new Intent().putExtra("automatic", false));
+        assertEquals("kf01@demo", ((EditText) activity.findViewById(R.id.email)).getText().toString());
+        activity.findViewById(R.id.spinner_btn).performClick();
+        RecyclerView list = activity.findViewById(R.id.select_account_listView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(1) != null);
+        int kf02 = "kf02@demo".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.account_name)).getText().toString()) ? 0 : 1;
+        list.findViewHolderForAdapterPosition(kf02).itemView.performClick();
+        assertEquals("kf02@demo", ((EditText) activity.findViewById(R.id.email)).getText().toString());
+        assertEquals("123456", ((EditText) activity.findViewById(R.id.password)).getText().toString());
+
+        activity.findViewById(R.id.email_sign_in_button).performClick();
+        TestSupport.waitFor(() -> started(activity) != null);
+        assertEquals("U003@C001", SPUtils.get(activity, "user", ""));
+    }
+
+    // 令牌过期（服务器回 401）：凭 SN 换新令牌，原请求重发成功
+    @Test
+    public void expiredTokenIsRefreshed() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        String old = AuthUtil.getToken(App.getInstance());
+        Store.Session session = server.store.sessions.remove(old);
+        session.token = "expired";
+        server.store.sessions.put(session.token, session);
+
+        AtomicReference<List<WxInfo>> answer = new AtomicReference<>();
+        ((CommonManager) ManagerFactory.getInstance().getManager(App.getInstance(), CommonManager.class)).getWxInfo(new Callback<List<WxInfo>>() {
+            @Override
+            protected void onSucceed(List<WxInfo> result) {
+                answer.set(result);
+            }
+        });
+        TestSupport.waitFor(() -> answer.get() != null);
+        assertEquals(2, answer.get().size());
+        assertNotEquals(old, AuthUtil.getToken(App.getInstance()));
     }
 
     // J2 申请账号：空名字不提交，填全后提交到服务器
