@@ -139,11 +139,16 @@ public class TestSupport {
 
     /** 另一台设备直接向服务器登录，返回它的令牌 */
     public static String loginOnServer(String userCode, String password) throws Exception {
+        return loginOnServer(userCode, password, "pc");
+    }
+
+    /** 同上，app 为终端类型（android 时把本应用的会话踢下线） */
+    public static String loginOnServer(String userCode, String password, String app) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("yutang.HTTP_URL") + "api/login/login").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(("{\"CompanyCode\":\"demo\",\"UserCode\":\"" + userCode + "\",\"Password\":\"" + password
-                + "\",\"UserOnlineStatus\":\"OnLine\",\"AppName\":\"pc\",\"Mac\":\"\"}").getBytes("UTF-8"));
+                + "\",\"UserOnlineStatus\":\"OnLine\",\"AppName\":\"" + app + "\",\"Mac\":\"\"}").getBytes("UTF-8"));
         String body = new String(Server.bytes(c.getInputStream()), "UTF-8");
         return new Gson().fromJson(body, com.google.gson.JsonObject.class).getAsJsonObject("Token").get("Token").getAsString();
     }

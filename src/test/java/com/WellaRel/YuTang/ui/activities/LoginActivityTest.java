@@ -1,6 +1,9 @@
 package com.WellaRel.YuTang.ui.activities;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,6 +36,7 @@ import server.Server;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +147,24 @@ public class LoginActivityTest {
         TestSupport.waitFor(() -> answer.get() != null);
         assertEquals(2, answer.get().size());
         assertNotEquals(old, AuthUtil.getToken(App.getInstance()));
+    }
+
+    // J5 被踢下线：同一账号在另一台手机登录，长连接发来 KickOut，弹窗确认后回到登录页且不自动登录
+    @Test
+    public void kickedOffByAnotherPhoneLogsInAgain() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        TestSupport.waitFor(() -> Memory.waiting.size() == 2);
+        MainActivity main = TestSupport.open(MainActivity.class, null);
+        TestSupport.drain(main);
+        TestSupport.loginOnServer("kf01", "123456", "android");
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您的账号已在其他设备登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("automatic", true));
     }
 
     // J2 申请账号：空名字不提交，填全后提交到服务器
