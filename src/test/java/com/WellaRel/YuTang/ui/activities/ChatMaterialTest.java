@@ -179,9 +179,6 @@ public class ChatMaterialTest {
     }
 
     private static JsonObject conversation() throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("Conversations")) {
-            if (e.getAsJsonObject().get("SessionID").getAsString().equals("WXS104")) return e.getAsJsonObject();
-        }
-        return null;
+        return TestSupport.server().store.find("Conversations", "SessionID", "WXS104");
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.ui.fragments.ContactsFragment;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -113,10 +112,7 @@ public class FilterActivityTest {
     }
 
     private static JsonObject find(String title) throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("CustomFilters")) {
-            if (e.getAsJsonObject().get("Title").getAsString().equals(title)) return e.getAsJsonObject();
-        }
-        return null;
+        return TestSupport.server().store.find("CustomFilters", "Title", title);
     }
 
     /** 列表上显示的联系人昵称 */

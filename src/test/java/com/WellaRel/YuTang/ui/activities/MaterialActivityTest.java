@@ -142,10 +142,7 @@ public class MaterialActivityTest {
     }
 
     private static JsonObject material(String id) throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("Materials")) {
-            if (e.getAsJsonObject().get("MediaID").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        return null;
+        return TestSupport.server().store.find("Materials", "MediaID", id);
     }
 
     private static int count(String type, String group) throws Exception {

@@ -210,12 +210,7 @@ public class ReplyActivityTest {
 
     /** 后端替身里某个分组 */
     private static JsonObject group(String title) throws Exception {
-        for (JsonElement e : TestSupport.server().store.list("Replys")) {
-            if (e.getAsJsonObject().get("Title").getAsString().equals(title)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return TestSupport.server().store.find("Replys", "Title", title);
     }
 
     /** 分组里的回复标题，按后端给出的顺序 */
