@@ -334,8 +334,8 @@ public class ChatActivityTest {
     }
 
     // 媒体域名加文件地址取回文件
-    private byte[] fetch(String key) throws Exception {
-        java.net.URL url = new java.net.URL("http://127.0.0.1:" + server.getHttpPort() + "/API/FileDataAPI/GetMediaFIle?Key=" + key);
+    static byte[] fetch(String key) throws Exception {
+        java.net.URL url = new java.net.URL("http://127.0.0.1:" + TestSupport.server().getHttpPort() + "/API/FileDataAPI/GetMediaFIle?Key=" + key);
         try (java.io.InputStream in = url.openStream()) {
             return in.readAllBytes();
         }
