@@ -51,6 +51,7 @@ import com.WellaRel.YuTang.data.entity.Duty;
 import com.WellaRel.YuTang.domain.Reason;
 import com.WellaRel.YuTang.domain.TagGroup;
 import com.WellaRel.YuTang.domain.WxInfo;
+import com.WellaRel.YuTang.ui.views.Alert;
 import com.WellaRel.YuTang.events.LoadReplysEvent;
 import com.WellaRel.YuTang.database.logic.ReplyLogic;
 import com.WellaRel.YuTang.domain.Reply;
@@ -304,6 +305,17 @@ public class App extends Application implements Configuration.Provider {
                 logic.savePatch(result);
                 Memory.wxInfos = result;
                 account.resetWxInfos();
+                // 筛选里“公众号”一项的选择：首项“未选择”（空 id），其后各公众号
+                Alert.wxIds = new String[result.size() + 1];
+                Alert.wxItems = new String[result.size() + 1];
+                Alert.wxIds[0] = "";
+                Alert.wxItems[0] = "未选择";
+                for (int i = 0; i < result.size(); i++) {
+                    Alert.wxIds[i + 1] = result.get(i).getAppID();
+                    Alert.wxItems[i + 1] = result.get(i).getName();
+                }
+                Alert.ChoiceType.wxInfo.ids = Alert.wxIds;
+                Alert.ChoiceType.wxInfo.value = Alert.wxItems;
             }
         });
         common.getTagGroups(new Callback<List<TagGroup>>() {

@@ -3,7 +3,7 @@ package com.WellaRel.YuTang.services;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.WellaRel.YuTang.ui.views.VoicePlayer;
 

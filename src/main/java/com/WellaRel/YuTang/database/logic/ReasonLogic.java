@@ -45,9 +45,9 @@ public class ReasonLogic extends BaseLogic<Reason, Long> {
     public List<Reason> loadAll(String TitleType) {
         Account user = App.getInstance().getUser_2();
         List<Reason> list = reasonDao.queryBuilder()
+                .where(ReasonDao.Properties.CompanyID.eq(user.getCompanyID()))
                 .whereOr(ReasonDao.Properties.TitleType.eq("Share"),
-                        ReasonDao.Properties.TitleType.eq(TitleType),
-                        ReasonDao.Properties.CompanyID.eq(user.getCompanyID()))
+                        ReasonDao.Properties.TitleType.eq(TitleType))
                 .list();
 
         return list;

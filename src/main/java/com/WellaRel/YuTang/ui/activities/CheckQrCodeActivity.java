@@ -107,7 +107,8 @@ public class CheckQrCodeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.check_all:
-                startActivity(new Intent(this, QrCodeEditActivity.class));
+                // 查看我的全部二维码：先选公众号，点码看详情
+                startActivity(new Intent(this, OfficalActivity.class).putExtra("from", "check"));
                 break;
             case R.id.create_card:
                 if (isCard) {

@@ -97,6 +97,28 @@ public class CheckQrCodeActivityTest {
         assertTrue(stored);
     }
 
+    // 查看我的全部二维码：选公众号，列出我的二维码，点一个看详情
+    @Test
+    public void checkAllOpensMyCodesAndTheirDetails() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        TestSupport.open(MainActivity.class, null);
+        TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
+        CheckQrCodeActivity check = TestSupport.open(CheckQrCodeActivity.class, null);
+        check.findViewById(R.id.check_all).performClick();
+        Intent toOffical = started(check, OfficalActivity.class);
+        assertEquals("check", toOffical.getStringExtra("from"));
+        OfficalActivity offical = TestSupport.open(OfficalActivity.class, toOffical);
+        RecyclerView accounts = offical.findViewById(R.id.list);
+        TestSupport.waitFor(() -> accounts.getChildCount() == 1);
+        accounts.getChildAt(0).performClick();
+        QrCodeActivity codes = TestSupport.open(QrCodeActivity.class, started(offical, QrCodeActivity.class));
+        RecyclerView list = codes.findViewById(R.id.list);
+        TestSupport.waitFor(() -> row(list, "前台接待") >= 0);
+        list.getChildAt(row(list, "前台接待")).performClick();
+        QrCodeDetailActivity detail = TestSupport.open(QrCodeDetailActivity.class, started(codes, QrCodeDetailActivity.class));
+        assertEquals("前台接待", ((TextView) detail.findViewById(R.id.qrCode_name)).getText().toString());
+    }
+
     /** 公众号列表 → 这个公众号的二维码 → 点名为 title 的那个；它回到编辑页（singleTask，其上的界面随之关闭） */
     private Intent pick(Intent toOffical, String title) throws Exception {
         ActivityController<OfficalActivity> offical = Robolectric.buildActivity(OfficalActivity.class, toOffical).setup();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.ui.fragments.ContactsFragment;
+import com.WellaRel.YuTang.ui.views.Alert;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -88,6 +89,28 @@ public class FilterActivityTest {
         custom.getChildAt(0).performLongClick();
         contactsFragment(main).onContextItemSelected(new RoboMenuItem(R.id.custom_delete));
         TestSupport.waitFor(() -> find("有电话的女士") == null && custom.getAdapter().getItemCount() == 0);
+    }
+
+    // 筛选条件里的公众号列出两个公众号，选订阅号只列出它的关注者
+    @Test
+    public void officialAccountRowOffersBothAccountsAndFiltersByOne() throws Exception {
+        TestSupport.loggedIn("admin@demo", "admin123");
+        MainActivity main = TestSupport.open(MainActivity.class, null);
+        TestSupport.waitFor(() -> Alert.ChoiceType.wxInfo.value != null);
+        FilterActivity filter = TestSupport.open(FilterActivity.class, null);
+        assertEquals(Arrays.asList("未选择", "演示服务号", "演示订阅号"), Arrays.asList(Alert.ChoiceType.wxInfo.value));
+        click(filter, R.id.start_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2020, 0, 1);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(filter, R.id.official_weChat_layout, 2);
+        assertEquals("演示订阅号", ((TextView) filter.findViewById(R.id.official_weChat)).getText().toString());
+        click(filter, R.id.search);
+        FilterResultActivity result = TestSupport.open(FilterResultActivity.class, shadowOf(filter).getNextStartedActivity());
+        RecyclerView list = result.findViewById(R.id.list);
+        List<String> expected = Arrays.asList("林女士", "郑女士", "何女士", "高女士");
+        TestSupport.waitFor(() -> names(list).equals(expected));
     }
 
     private static void choose(FilterActivity filter, int layout, int item) {

@@ -168,6 +168,22 @@ public class MassActivityTest {
         TestSupport.waitFor(() -> titles(clock).size() == 2 && titles(clock).contains("新品预告"));
     }
 
+    // 条件群发不动三个条件：发给公众号的全部关注者
+    @Test
+    public void filterMassWithUntouchedRowsReachesEveryFollower() throws Exception {
+        JsonArray masses = TestSupport.server().store.list("Masses");
+        int before = masses.size();
+        TestSupport.loggedIn("admin@demo", "admin123");
+        MassActivity mass = TestSupport.open(MassActivity.class, new Intent().putExtra("appID", "wx_demo_fw"));
+        assertEquals("未选择", text(mass, R.id.sex));
+        ((EditText) mass.findViewById(R.id.content)).setText("店庆全场八折");
+        mass.findViewById(R.id.go).performClick();
+        TestSupport.waitFor(mass::isFinishing);
+        JsonObject sent = masses.get(before).getAsJsonObject();
+        assertEquals("", sent.get("Address").getAsString());
+        assertTrue(sent.get("FilterCount").getAsInt() > 0);
+    }
+
     /** 在最近的单选对话框里点第 index 项并确定 */
     private static void choose(int index) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -26,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import server.Me;
 import server.Server;
 
@@ -161,6 +165,10 @@ public class SettingActivityTest {
         LogoffReasonActivity logoff = next(settings, LogoffReasonActivity.class);
         Spinner reasons = logoff.findViewById(R.id.logoff_reasons);
         TestSupport.waitFor(() -> reasons.getAdapter() != null);
+        // 只列出公司的通用理由和状态备注类理由，别的类型（如结束会话的“问题已解决”）不在其中
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < reasons.getAdapter().getCount(); i++) items.add((String) reasons.getAdapter().getItem(i));
+        assertEquals(Arrays.asList("其他", "开会", "自定义理由"), items);
         reasons.setSelection(reasons.getAdapter().getCount() - 1);
         TestSupport.waitFor(() -> logoff.findViewById(R.id.logoff_edit).isEnabled());
         click(logoff, R.id.logoff_button);
