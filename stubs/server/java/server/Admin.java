@@ -20,10 +20,9 @@ class Admin {
         return prefix + UUID.randomUUID().toString().substring(0, 8);
     }
 
+    /** 管理页的人员列表带密码：app 编辑人员时从列表取密码 */
     JsonArray users() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : store.list("Users")) out.add(Store.account(e.getAsJsonObject()));
-        return out;
+        return store.list("Users").deepCopy();
     }
 
     /** 部门和职务的员工数按当前人员现算 */

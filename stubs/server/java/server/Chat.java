@@ -34,6 +34,17 @@ public class Chat {
             v.addProperty("VoiceID", content);
             v.addProperty("VoiceDuration", 0);
             body = v;
+        } else if (t.equals("file")) {
+            // 文件素材发来的是素材（Media），存成 app 读的文件消息（FileContent）
+            JsonObject m = new JsonParser().parse(content).getAsJsonObject();
+            JsonObject f = new JsonObject();
+            f.addProperty("Title", Store.str(m, "Name"));
+            f.addProperty("Description", m.has("Content") && m.get("Content").isJsonPrimitive() ? Store.str(m, "Content") : "");
+            f.addProperty("Url", Store.str(m, "MaterialUrl"));
+            f.addProperty("ThumbUrl", "");
+            f.addProperty("Format", Store.str(m, "MaterialFormat"));
+            f.addProperty("FileLen", m.has("MaterialLength") ? m.get("MaterialLength").getAsLong() : 0);
+            body = f;
         } else {
             body = new JsonParser().parse(content);
         }

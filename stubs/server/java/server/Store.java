@@ -250,14 +250,18 @@ public class Store {
         return st.equals("ClientCloseSession") || st.equals("AutoCloseSession") || st.equals("UserCloseSession");
     }
 
-    /** 推给某个客服的会话：未关闭，且无人接待（等待/在线）、由他接待，或他有监控权限 */
+    /** 推给某个客服的会话：未关闭，且无人接待（等待/在线）、由他接待，他有监控权限，或有看同事权限时由他的好友接待 */
     List<JsonObject> conversationsFor(Session s) {
         List<JsonObject> out = new ArrayList<>();
         boolean monitor = can(s.user, "KF0001", "0012");
+        boolean colleagues = can(s.user, "KF0001", "0002");
+        List<String> friends = Arrays.asList(str(s.user, "UserFirendlyList").split(","));
+        boolean all = "All".equals(str(s.user, "UserFirendlyType"));
         for (JsonElement e : list("Conversations")) {
             JsonObject c = e.getAsJsonObject();
             String owner = str(c, "UserID");
-            if (!closed(c) && (owner.isEmpty() || owner.contains(s.userID()) || monitor)) out.add(c);
+            boolean friend = colleagues && !owner.isEmpty() && (all || friends.contains(owner));
+            if (!closed(c) && (owner.isEmpty() || owner.contains(s.userID()) || monitor || friend)) out.add(c);
         }
         return out;
     }

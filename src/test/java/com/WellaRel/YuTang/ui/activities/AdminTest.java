@@ -145,6 +145,30 @@ public class AdminTest {
         }
     }
 
+    // J38 编辑人员：改手机号不用重输密码，服务器记下新号码，密码不变
+    @Test
+    public void editsAUsersPhoneWithoutRetypingThePassword() throws Exception {
+        JsonObject user = server.store.find("Users", "UserID", "U002");
+        String phone = user.get("Phone").getAsString();
+        try {
+            TestSupport.open(DepartmentListActivity.class, null);
+            TestSupport.waitFor(() -> Memory.AllFriends.size() >= 3 && !Memory.departmentsGroupById.isEmpty());
+            DepartmentUserListActivity dep = TestSupport.open(DepartmentUserListActivity.class, new Intent().putExtra("id", "D001"));
+            RecyclerView users = dep.findViewById(R.id.user_list);
+            TestSupport.waitFor(() -> rowView(users, "李小青") != null);
+            rowView(users, "李小青").performLongClick();
+            dep.onContextItemSelected(new RoboMenuItem(R.id.edit_friend));
+            AddUserActivity edit = TestSupport.open(AddUserActivity.class, shadowOf(dep).getNextStartedActivity());
+            ((EditText) edit.findViewById(R.id.phone)).setText("13911112222");
+            shadowOf(edit).clickMenuItem(R.id.action_save);
+            TestSupport.waitFor(edit::isFinishing);
+            assertEquals("13911112222", user.get("Phone").getAsString());
+            assertEquals("123456", user.get("Password").getAsString());
+        } finally {
+            user.addProperty("Phone", phone);
+        }
+    }
+
     private static View rowView(RecyclerView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);

@@ -2,7 +2,10 @@ package com.WellaRel.YuTang.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,7 +19,9 @@ import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.domain.Account;
 import com.WellaRel.YuTang.domain.Enums;
+import com.WellaRel.YuTang.ui.adapters.ChatAdapterV2;
 import com.WellaRel.YuTang.ui.adapters.ChatMediaAdapter;
+import com.WellaRel.YuTang.utils.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.OutputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,16 +62,7 @@ public class ChatMaterialTest {
     // 会话中从素材面板选一张图片、一篇图文、一条模板发出：服务器的会话里有这三条，聊天里也显示；点图文打开详情
     @Test
     public void sendsPictureNewsAndTemplateFromThePanel() throws Exception {
-        TestSupport.loggedIn("kf01@demo", "123456");
-        TestSupport.open(MainActivity.class, null);
-        Account user = App.getInstance().getUser_2();
-        TestSupport.waitFor(() -> {
-            user.resetWxInfos();
-            return user.getWxInfos().size() == 2 && Memory.hasConversation("oC004");
-        });
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("conversation", Memory.findConversation("oC004"));
-        ChatActivity chat = TestSupport.open(ChatActivity.class, new Intent().putExtra("bundle", bundle));
+        ChatActivity chat = chat();
         RecyclerView messages = chat.findViewById(R.id.chat_messages);
         int sent = messages(null).size();
 
@@ -119,6 +118,63 @@ public class ChatMaterialTest {
         assertEquals(ChatAccDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://example.com/news/1", detail.getStringExtra("newsID"));
         TestSupport.open(ChatAccDetailActivity.class, detail);
+    }
+
+    // 面板上图片一格的“拍照”：相机把照片写进 FileProvider 给的地址，拍好的照片发出并存在服务端
+    @Test
+    public void takesAPhotoWithTheCamera() throws Exception {
+        ChatActivity chat = chat();
+        tile(chat, R.drawable.chat_media_pic);
+        chat.onContextItemSelected(new RoboMenuItem(R.id.media_camera));
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri uri = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.WellaRel.YuTang.fileProvider", uri.getScheme() + "://" + uri.getAuthority());
+        try (OutputStream out = chat.getContentResolver().openOutputStream(uri)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> messages("image").size() == 1);
+        assertTrue(ChatActivityTest.fetch(messages("image").get(0).get("Content").getAsString()).length > 0);
+    }
+
+    // 从面板选两个文件素材发出：服务端存成文件消息，聊天里显示文件名和大小，聊天界面还开着
+    @Test
+    public void sendsTwoFileMaterials() throws Exception {
+        ChatActivity chat = chat();
+        RecyclerView messages = chat.findViewById(R.id.chat_messages);
+        tile(chat, R.drawable.chat_media_file);
+        ShadowActivity.IntentForResult file = shadowOf(chat).getNextStartedActivityForResult();
+        FileMaterialActivity files = TestSupport.open(FileMaterialActivity.class, file.intent);
+        RecyclerView list = files.findViewById(R.id.image_material_grid);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
+        for (int i = 0; i < 2; i++) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.file_material_radio).performClick();
+        files.findViewById(R.id.normal_send).performClick();
+        deliver(chat, file, files);
+        TestSupport.waitFor(() -> messages("file").size() == 2);
+        JsonObject last = messages("file").get(1).getAsJsonObject("Content");
+        assertEquals("价格表.xlsx", last.get("Description").getAsString());
+
+        ChatAdapterV2 adapter = (ChatAdapterV2) messages.getAdapter();
+        TestSupport.waitFor(() -> !adapter.getItem(adapter.getItemCount() - 1).isTemporary());
+        View row = row(messages, Enums.AccessoryType.File);
+        assertEquals(last.get("Title").getAsString() + last.get("Format").getAsString(), ((TextView) row.findViewById(R.id.file_material_title)).getText().toString());
+        assertEquals(Utils.formatFileSize(last.get("FileLen").getAsLong()), ((TextView) row.findViewById(R.id.file_material_size)).getText().toString());
+        assertFalse(chat.isFinishing());
+    }
+
+    // 登录 kf01，打开进行中的会话 oC004
+    private static ChatActivity chat() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        TestSupport.open(MainActivity.class, null);
+        Account user = App.getInstance().getUser_2();
+        TestSupport.waitFor(() -> {
+            user.resetWxInfos();
+            return user.getWxInfos().size() == 2 && Memory.hasConversation("oC004");
+        });
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("conversation", Memory.findConversation("oC004"));
+        return TestSupport.open(ChatActivity.class, new Intent().putExtra("bundle", bundle));
     }
 
     // 点输入栏的“+”打开素材面板，再点面板上图标为 icon 的一格

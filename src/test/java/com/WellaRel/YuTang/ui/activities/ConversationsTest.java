@@ -238,6 +238,21 @@ public class ConversationsTest {
         assertNotNull(shadowOf(list).findItemContainingText("吴先生"));
     }
 
+    // J17 有查看同事权限的普通客服看到好友赵小明正在接待的会话
+    @Test
+    public void seesTheConversationsOfAFriend() throws Exception {
+        MainActivity kf01 = main("kf01@demo", "123456");
+        TestSupport.waitFor(() -> has(Memory.all, "WXS106"));
+        ListView colleagues = kf01.findViewById(R.id.message_other_list);
+        shadowOf(colleagues).populateItems();
+        assertEquals("/1", text(shadowOf(colleagues).findItemContainingText("赵小明"), R.id.other_total));
+        shadowOf(colleagues).performItemClick(shadowOf(colleagues).findIndexOfItemContainingText("赵小明"));
+        OtherMessageActivity other = TestSupport.open(OtherMessageActivity.class, shadowOf(kf01).getNextStartedActivity());
+        ListView list = other.findViewById(R.id.message_me_messages_list);
+        shadowOf(list).populateItems();
+        assertNotNull(shadowOf(list).findItemContainingText("黄先生"));
+    }
+
     // J17 没有查看同事权限的只有自己的页签
     @Test
     public void noColleaguesTabsWithoutTheRight() throws Exception {

@@ -146,6 +146,7 @@ public class MeFragmentTest {
         assertEquals("售后组", text(info, R.id.department));
         assertEquals("客服专员", text(info, R.id.job));
         assertEquals("kf02@demo", text(info, R.id.username));
+        assertEquals("08:00 - 18:00", text(info, R.id.time));
 
         click(main, R.id.me_company);
         AuthorizationActivity licence = next(main, AuthorizationActivity.class);
