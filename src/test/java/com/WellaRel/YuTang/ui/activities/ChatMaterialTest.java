@@ -35,6 +35,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,14 +156,22 @@ public class ChatMaterialTest {
         files.findViewById(R.id.normal_send).performClick();
         deliver(chat, file, files);
         TestSupport.waitFor(() -> messages("file").size() == 2);
-        JsonObject last = messages("file").get(1).getAsJsonObject("Content");
-        assertEquals("价格表.xlsx", last.get("Description").getAsString());
+        // 两条并发发出，服务端的先后不定：按显示的文件名对大小
+        Map<String, String> sizes = new HashMap<>();
+        for (JsonObject m : messages("file")) {
+            JsonObject content = m.getAsJsonObject("Content");
+            sizes.put(content.get("Title").getAsString() + content.get("Format").getAsString(), Utils.formatFileSize(content.get("FileLen").getAsLong()));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("产品手册.pdf", "价格表.xlsx")), sizes.keySet());
 
         ChatAdapterV2 adapter = (ChatAdapterV2) messages.getAdapter();
-        TestSupport.waitFor(() -> !adapter.getItem(adapter.getItemCount() - 1).isTemporary());
+        TestSupport.waitFor(() -> {
+            int n = adapter.getItemCount();
+            return !adapter.getItem(n - 1).isTemporary() && !adapter.getItem(n - 2).isTemporary();
+        });
         View row = row(messages, Enums.AccessoryType.File);
-        assertEquals(last.get("Title").getAsString() + last.get("Format").getAsString(), ((TextView) row.findViewById(R.id.file_material_title)).getText().toString());
-        assertEquals(Utils.formatFileSize(last.get("FileLen").getAsLong()), ((TextView) row.findViewById(R.id.file_material_size)).getText().toString());
+        String title = ((TextView) row.findViewById(R.id.file_material_title)).getText().toString();
+        assertEquals(sizes.get(title), ((TextView) row.findViewById(R.id.file_material_size)).getText().toString());
         assertFalse(chat.isFinishing());
     }
 
