@@ -39,11 +39,11 @@ public class Chat {
             JsonObject m = new JsonParser().parse(content).getAsJsonObject();
             JsonObject f = new JsonObject();
             f.addProperty("Title", Store.str(m, "Name"));
-            f.addProperty("Description", m.has("Content") && m.get("Content").isJsonPrimitive() ? Store.str(m, "Content") : "");
+            f.addProperty("Description", Store.str(m, "Content"));
             f.addProperty("Url", Store.str(m, "MaterialUrl"));
             f.addProperty("ThumbUrl", "");
             f.addProperty("Format", Store.str(m, "MaterialFormat"));
-            f.addProperty("FileLen", m.has("MaterialLength") ? m.get("MaterialLength").getAsLong() : 0);
+            f.addProperty("FileLen", m.get("MaterialLength").getAsLong());
             body = f;
         } else {
             body = new JsonParser().parse(content);

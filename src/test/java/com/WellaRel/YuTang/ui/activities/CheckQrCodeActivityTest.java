@@ -46,10 +46,7 @@ public class CheckQrCodeActivityTest {
     // 我的二维码：从公众号里先后选两个常用二维码，拖动换序后保存，名片按新顺序显示，重开仍是这个顺序
     @Test
     public void picksTwoCodesReordersAndKeepsOrder() throws Exception {
-        TestSupport.loggedIn("kf01@demo", "123456");
-        TestSupport.open(MainActivity.class, null);
-        TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
-        CheckQrCodeActivity check = TestSupport.open(CheckQrCodeActivity.class, null);
+        CheckQrCodeActivity check = myCodes();
         TestSupport.waitFor(() -> check.findViewById(R.id.qrCode_add) != null);
         check.findViewById(R.id.qrCode_add).performClick();
         // 编辑页在公众号列表之下，回到它时才建起来，带着选中的二维码
@@ -80,11 +77,7 @@ public class CheckQrCodeActivityTest {
         TestSupport.loggedIn("admin@demo", "admin123");
         TestSupport.open(MainActivity.class, null);
         TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
-        OfficalActivity offical = TestSupport.open(OfficalActivity.class, new Intent().putExtra("from", "edit"));
-        RecyclerView accounts = offical.findViewById(R.id.list);
-        TestSupport.waitFor(() -> accounts.getChildCount() == 1);
-        accounts.getChildAt(0).performClick();
-        QrCodeActivity codes = TestSupport.open(QrCodeActivity.class, started(offical, QrCodeActivity.class));
+        QrCodeActivity codes = codes(new Intent().putExtra("from", "edit"));
         View create = codes.findViewById(R.id.new_qrCode);
         TestSupport.waitFor(() -> create.getVisibility() == View.VISIBLE);
         create.performClick();
@@ -100,23 +93,33 @@ public class CheckQrCodeActivityTest {
     // 查看我的全部二维码：选公众号，列出我的二维码，点一个看详情
     @Test
     public void checkAllOpensMyCodesAndTheirDetails() throws Exception {
-        TestSupport.loggedIn("kf01@demo", "123456");
-        TestSupport.open(MainActivity.class, null);
-        TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
-        CheckQrCodeActivity check = TestSupport.open(CheckQrCodeActivity.class, null);
+        CheckQrCodeActivity check = myCodes();
         check.findViewById(R.id.check_all).performClick();
         Intent toOffical = started(check, OfficalActivity.class);
         assertEquals("check", toOffical.getStringExtra("from"));
-        OfficalActivity offical = TestSupport.open(OfficalActivity.class, toOffical);
-        RecyclerView accounts = offical.findViewById(R.id.list);
-        TestSupport.waitFor(() -> accounts.getChildCount() == 1);
-        accounts.getChildAt(0).performClick();
-        QrCodeActivity codes = TestSupport.open(QrCodeActivity.class, started(offical, QrCodeActivity.class));
+        QrCodeActivity codes = codes(toOffical);
         RecyclerView list = codes.findViewById(R.id.list);
         TestSupport.waitFor(() -> row(list, "前台接待") >= 0);
         list.getChildAt(row(list, "前台接待")).performClick();
         QrCodeDetailActivity detail = TestSupport.open(QrCodeDetailActivity.class, started(codes, QrCodeDetailActivity.class));
         assertEquals("前台接待", ((TextView) detail.findViewById(R.id.qrCode_name)).getText().toString());
+    }
+
+    /** kf01 登录后打开“我的二维码” */
+    private static CheckQrCodeActivity myCodes() throws Exception {
+        TestSupport.loggedIn("kf01@demo", "123456");
+        TestSupport.open(MainActivity.class, null);
+        TestSupport.waitFor(() -> Memory.wxInfos.size() == 2);
+        return TestSupport.open(CheckQrCodeActivity.class, null);
+    }
+
+    /** 公众号列表里点唯一的服务号，打开它的二维码列表 */
+    private static QrCodeActivity codes(Intent toOffical) throws Exception {
+        OfficalActivity offical = TestSupport.open(OfficalActivity.class, toOffical);
+        RecyclerView accounts = offical.findViewById(R.id.list);
+        TestSupport.waitFor(() -> accounts.getChildCount() == 1);
+        accounts.getChildAt(0).performClick();
+        return TestSupport.open(QrCodeActivity.class, started(offical, QrCodeActivity.class));
     }
 
     /** 公众号列表 → 这个公众号的二维码 → 点名为 title 的那个；它回到编辑页（singleTask，其上的界面随之关闭） */

@@ -227,15 +227,7 @@ public class ConversationsTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("同事访客", tabs.getTabAt(2).getText().toString());
         TestSupport.waitFor(() -> has(Memory.all, "WXS104"));
-        ListView colleagues = admin.findViewById(R.id.message_other_list);
-        shadowOf(colleagues).populateItems();
-        shadowOf(colleagues).performItemClick(shadowOf(colleagues).findIndexOfItemContainingText("李小青"));
-        Intent started = shadowOf(admin).getNextStartedActivity();
-        assertEquals(OtherMessageActivity.class.getName(), started.getComponent().getClassName());
-        OtherMessageActivity other = TestSupport.open(OtherMessageActivity.class, started);
-        ListView list = other.findViewById(R.id.message_me_messages_list);
-        shadowOf(list).populateItems();
-        assertNotNull(shadowOf(list).findItemContainingText("吴先生"));
+        assertNotNull(shadowOf(colleague(admin, "李小青")).findItemContainingText("吴先生"));
     }
 
     // J17 有查看同事权限的普通客服看到好友赵小明正在接待的会话
@@ -246,11 +238,19 @@ public class ConversationsTest {
         ListView colleagues = kf01.findViewById(R.id.message_other_list);
         shadowOf(colleagues).populateItems();
         assertEquals("/1", text(shadowOf(colleagues).findItemContainingText("赵小明"), R.id.other_total));
-        shadowOf(colleagues).performItemClick(shadowOf(colleagues).findIndexOfItemContainingText("赵小明"));
-        OtherMessageActivity other = TestSupport.open(OtherMessageActivity.class, shadowOf(kf01).getNextStartedActivity());
-        ListView list = other.findViewById(R.id.message_me_messages_list);
+        assertNotNull(shadowOf(colleague(kf01, "赵小明")).findItemContainingText("黄先生"));
+    }
+
+    /** 同事页签里点 name 那一行，返回打开的同事会话页里的会话列表 */
+    private static ListView colleague(MainActivity main, String name) throws Exception {
+        ListView colleagues = main.findViewById(R.id.message_other_list);
+        shadowOf(colleagues).populateItems();
+        shadowOf(colleagues).performItemClick(shadowOf(colleagues).findIndexOfItemContainingText(name));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherMessageActivity.class.getName(), started.getComponent().getClassName());
+        ListView list = TestSupport.open(OtherMessageActivity.class, started).findViewById(R.id.message_me_messages_list);
         shadowOf(list).populateItems();
-        assertNotNull(shadowOf(list).findItemContainingText("黄先生"));
+        return list;
     }
 
     // J17 没有查看同事权限的只有自己的页签
