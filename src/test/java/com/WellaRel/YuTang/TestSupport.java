@@ -124,6 +124,8 @@ public class TestSupport {
 
     /** 测试结束：关掉界面（它们注销事件）、断开长连接，等登录的 ping 和所有请求结束，免得落进下一个测试 */
     public static void close() throws Exception {
+        // 最后一次点击后 ButterKnife 的防抖要在主线程上放开，否则下一个测试的点击（如登录）都被吞掉
+        shadowOf(Looper.getMainLooper()).idle();
         closeAll();
         AppState.cancel();
         Thread.sleep(1500);

@@ -12,9 +12,8 @@ class FriendDiffCallback : DiffUtil.ItemCallback<Friend>() {
         return oldItem.userID == newItem.userID
     }
 
+    // 编辑用户后列表里的对象被换成服务器返回的新对象，只有同一对象才不重绑，长按才拿到新对象
     override fun areContentsTheSame(oldItem: Friend, newItem: Friend): Boolean {
-        return oldItem.userName == newItem.userName && oldItem.headImgUrl == newItem.headImgUrl
-                && oldItem.departmentID == newItem.departmentID && oldItem.dutyID == newItem.dutyID
-                && oldItem.isAdmin == newItem.isAdmin
+        return oldItem === newItem
     }
 }

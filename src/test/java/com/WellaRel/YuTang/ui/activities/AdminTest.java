@@ -145,9 +145,9 @@ public class AdminTest {
         }
     }
 
-    // J38 编辑人员：改手机号不用重输密码，服务器记下新号码，密码不变
+    // J38 编辑人员：改手机号不用重输密码，服务器记下新号码，密码不变；随后停用该用户
     @Test
-    public void editsAUsersPhoneWithoutRetypingThePassword() throws Exception {
+    public void editsAUsersPhoneWithoutRetypingThePasswordThenDisablesTheUser() throws Exception {
         JsonObject user = server.store.find("Users", "UserID", "U002");
         String phone = user.get("Phone").getAsString();
         try {
@@ -164,8 +164,23 @@ public class AdminTest {
             TestSupport.waitFor(edit::isFinishing);
             assertEquals("13911112222", user.get("Phone").getAsString());
             assertEquals("123456", user.get("Password").getAsString());
+
+            // 编辑后紧接着停用：长按拿到的是服务器返回的新对象，停用后她离开部门列表，停用用户里有她
+            TestSupport.waitFor(() -> {
+                for (Object f : ((androidx.recyclerview.widget.ListAdapter<?, ?>) users.getAdapter()).getCurrentList()) {
+                    if ("13911112222".equals(((Friend) f).getPhone())) return true;
+                }
+                return false;
+            });
+            rowView(users, "李小青").performLongClick();
+            dep.onContextItemSelected(new RoboMenuItem(R.id.disable_friend));
+            confirm();
+            TestSupport.waitFor(() -> Memory.usersGroupByStatus.get(false) != null && rowView(users, "李小青") == null);
+            assertEquals("U002", Memory.usersGroupByStatus.get(false).get(0).getUserID());
+            assertEquals(false, user.get("Status").getAsBoolean());
         } finally {
             user.addProperty("Phone", phone);
+            user.addProperty("Status", true);
         }
     }
 

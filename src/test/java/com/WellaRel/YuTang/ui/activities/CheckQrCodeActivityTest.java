@@ -2,7 +2,9 @@ package com.WellaRel.YuTang.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -12,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.database.logic.MediaLogic;
 import com.WellaRel.YuTang.ui.adapters.CheckQrCodeAdapter;
 import com.google.gson.JsonElement;
 
@@ -90,9 +93,9 @@ public class CheckQrCodeActivityTest {
         assertTrue(stored);
     }
 
-    // 查看我的全部二维码：选公众号，列出我的二维码，点一个看详情
+    // 查看我的全部二维码：选公众号，列出我的二维码，点一个看详情，在详情里设为常用再取消
     @Test
-    public void checkAllOpensMyCodesAndTheirDetails() throws Exception {
+    public void checkAllOpensMyCodesAndTheirDetailsWhichSetAndUnsetACommonCode() throws Exception {
         CheckQrCodeActivity check = myCodes();
         check.findViewById(R.id.check_all).performClick();
         Intent toOffical = started(check, OfficalActivity.class);
@@ -103,6 +106,19 @@ public class CheckQrCodeActivityTest {
         list.getChildAt(row(list, "前台接待")).performClick();
         QrCodeDetailActivity detail = TestSupport.open(QrCodeDetailActivity.class, started(codes, QrCodeDetailActivity.class));
         assertEquals("前台接待", ((TextView) detail.findViewById(R.id.qrCode_name)).getText().toString());
+
+        // 设为常用后按钮改称取消常用，再按一次从常用里去掉
+        TextView label = (TextView) ((ViewGroup) detail.findViewById(R.id.select)).getChildAt(0);
+        assertEquals("设置为常用二维码", label.getText().toString());
+        detail.findViewById(R.id.select).performClick();
+        assertEquals("取消常用", label.getText().toString());
+        MediaLogic common = detail.getLogic(MediaLogic.class);
+        assertEquals("前台接待", common.loadAll().get(0).getTitle());
+        // ButterKnife 的点击防抖要等主线程跑过一轮才放开下一次点击
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.select).performClick();
+        assertEquals("设置为常用二维码", label.getText().toString());
+        assertTrue(common.loadAll().isEmpty());
     }
 
     /** kf01 登录后打开“我的二维码” */

@@ -1,6 +1,5 @@
 package com.WellaRel.YuTang.ui.activities;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.WellaRel.YuTang.App;
@@ -60,7 +59,6 @@ public class MainActivityTest {
         // 首页的人员管理只给管理员：客服点了只提示，不打开
         TestSupport.drain(main);
         main.findViewById(R.id.home_user_manage).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife 的防连点在下一轮消息里才恢复，不跑完后面的测试点不动
         assertEquals("非管理员，无权限操作。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
