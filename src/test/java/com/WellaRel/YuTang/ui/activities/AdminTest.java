@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.WellaRel.YuTang.Memory;
 import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
+import com.WellaRel.YuTang.adapters.FriendListAdapter;
 import com.WellaRel.YuTang.domain.Friend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -166,12 +167,8 @@ public class AdminTest {
             assertEquals("123456", user.get("Password").getAsString());
 
             // 编辑后紧接着停用：长按拿到的是服务器返回的新对象，停用后她离开部门列表，停用用户里有她
-            TestSupport.waitFor(() -> {
-                for (Object f : ((androidx.recyclerview.widget.ListAdapter<?, ?>) users.getAdapter()).getCurrentList()) {
-                    if ("13911112222".equals(((Friend) f).getPhone())) return true;
-                }
-                return false;
-            });
+            FriendListAdapter shown = (FriendListAdapter) users.getAdapter();
+            TestSupport.waitFor(() -> shown.getCurrentList().stream().anyMatch(f -> "13911112222".equals(f.getPhone())));
             rowView(users, "李小青").performLongClick();
             dep.onContextItemSelected(new RoboMenuItem(R.id.disable_friend));
             confirm();
