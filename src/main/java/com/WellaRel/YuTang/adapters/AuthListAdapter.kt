@@ -58,6 +58,9 @@ class AuthListAdapter :
                     return@setOnCheckedChangeListener
                 }
 
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
+
                 item.optionParam = isChecked
                 if (isChecked.not()) {
                     if (item.funcID == "KF0001" && item.funcOptionID == "0002") {
