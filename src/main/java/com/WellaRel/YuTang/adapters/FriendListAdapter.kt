@@ -91,7 +91,7 @@ class FriendListAdapter(var mode: ConstantsAPI.Mode) : ListAdapter<Friend, Frien
         // 身份
         val department = Memory.departmentsGroupById[friend.departmentID]?.get(0)
         val duty = Memory.dutiesGroupById[friend.dutyID]?.get(0)
-        holder.identity.text = String.format(holder.itemView.context.resources.getString(R.string.identity), department?.name, duty?.name)
+        holder.identity.text = String.format(holder.itemView.context.resources.getString(R.string.identity), department?.name ?: "", duty?.name ?: "")
         // 头像
         if (TextUtils.isEmpty(friend.headImgUrl)) {
             GlideManager.load(holder.itemView.context, R.drawable.login_error_logo, holder.icon)
