@@ -33,7 +33,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun <T:Content> stringToMessages(entity: String): T {
+    fun <T:Content> stringToContent(entity: String): T {
         return Gson().fromJson<T>(entity, ContentTypeToken<T>().getType())
     }
 }
