@@ -401,7 +401,9 @@ public class Contacts extends MaterialBase implements Comparable<Contacts>{
 
     @Override
     public int compareTo(@NonNull Contacts o) {
-        return o.getLastReceiveTime().compareTo(this.getLastReceiveTime());
+        String a = o.getLastReceiveTime(), b = this.getLastReceiveTime();
+        if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+        return a.compareTo(b);
     }
 
     public String getUserIDList() {
