@@ -32,7 +32,11 @@ class ApiTransformer<T> : ObservableTransformer<T, T> {
                             val responseBody = e.response().errorBody()
                             val msg = responseBody?.string()
                             if (!msg.isNullOrEmpty()) {//请求接口错误
-                                Gson().fromJson(msg, Error::class.java).message
+                                try {
+                                    Gson().fromJson(msg, Error::class.java).message
+                                } catch (ex: Exception) {
+                                    e.message
+                                }
                             } else {
                                 e.message
                             }
