@@ -77,7 +77,8 @@ public class CardLogic extends BaseLogic<Card, Long> {
     public void deleteAll() {
         Account user = App.getInstance().getUser_2();
         QueryBuilder<Card> cb = cardDao.queryBuilder()
-                .where(CardDao.Properties.Uid.eq(user.getUserID()));
+                .where(CardDao.Properties.Uid.eq(user.getUserID()),
+                        CardDao.Properties.Cid.eq(user.getCompanyID()));
         List<Card> cards = cb.list();
         for (Card card : cards) {
             cardDao.delete(card);
