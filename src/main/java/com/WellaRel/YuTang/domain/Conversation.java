@@ -621,7 +621,9 @@ public class Conversation extends BaseEntity implements Comparable<Conversation>
 
     @Override
     public int compareTo(@NonNull Conversation o) {
-        return o.getLastRecieveTime().compareTo(getLastRecieveTime());
+        String other = o.getLastRecieveTime(), mine = getLastRecieveTime();
+        if (other == null || mine == null) return other == mine ? 0 : (other == null ? -1 : 1);
+        return other.compareTo(mine);
     }
 
     public Long getConversationID() {
