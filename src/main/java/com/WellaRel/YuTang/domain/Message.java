@@ -301,7 +301,7 @@ public class Message extends MaterialBase {
                     return null;
                 }
                 Content ContentNew;
-                switch (getMsgType()) {
+                switch (getMsgType() == null ? "" : getMsgType()) {
                     case "location":
                         ContentNew = daoSession.getLocationContentDao().load(__key);
                         break;
@@ -342,7 +342,6 @@ public class Message extends MaterialBase {
     public void setContent(Content Content) {
         synchronized (this) {
             this.Content = Content;
-            messageID = Content == null ? null : getMessageID();
             Content__resolvedKey = messageID;
         }
     }
