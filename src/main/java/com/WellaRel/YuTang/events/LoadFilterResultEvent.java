@@ -12,6 +12,7 @@ public class LoadFilterResultEvent {
 
     public LoadFilterResultEvent(int pageNum) {
         this.pageNum = pageNum;
+        orderStatement = "LastTime DESC";
     }
 
     public int getPageNum() {
