@@ -20,6 +20,7 @@ public class OfflineCacheInterceptor implements Interceptor {
         }
         Response response = chain.proceed(request);
         if (response.code() == 504) {
+            response.close();
             return chain.proceed(chain.request());
         } else {
             return response;
