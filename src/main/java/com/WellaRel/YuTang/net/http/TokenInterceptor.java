@@ -44,6 +44,7 @@ public class TokenInterceptor implements Interceptor {
                         .addHeader("App_Version", "android-" + version)
                         .addHeader("App_DeviceToken", deviceToken)
                         .build();
+                response.close();
                 return chain.proceed(newRequest);
             }
         }
