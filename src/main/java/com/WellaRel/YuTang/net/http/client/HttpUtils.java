@@ -48,13 +48,16 @@ public class HttpUtils {
                 try {
                     Logger.i(ProtocolManager.class.getSimpleName(), "ping start:" + ipAddress);
                     Process p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "4", "-w", "1", ipAddress});
-                    p.waitFor();
                     InputStream input = p.getInputStream();
-                    BufferedReader in = new BufferedReader(new InputStreamReader(input));
                     StringBuilder buffer = new StringBuilder();
-                    String line;
-                    while ((line = in.readLine()) != null){
-                        buffer.append(line);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(input))) {
+                        p.waitFor();
+                        String line;
+                        while ((line = in.readLine()) != null){
+                            buffer.append(line);
+                        }
+                    } finally {
+                        p.destroy();
                     }
                     Logger.i(ProtocolManager.class.getSimpleName(), "ping result:" + buffer.toString());
                     // 无丢包则保留当前地址，否则切换到备用地址
