@@ -1066,10 +1066,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 String id = split[i];
                 Tag tag = logic.load(id);
                 if (tag != null) {
-                    sb.append(tag.getTitle());
-                    if (i < length - 1) {
+                    if (sb.length() > 0) {
                         sb.append("，");
                     }
+                    sb.append(tag.getTitle());
                 }
             }
             tagContent.setText(sb);
@@ -1164,7 +1164,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     if (newID > oldID) {
                         conversation.setLastSessionID(client.getLastSessionID());
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 // Stored before initialisation so canSendMessage, called through bindData, can see
@@ -1193,12 +1193,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(List<Message> messages) {
-        chatAdapter.addNewsMessages(messages);
+        if (chatAdapter != null) chatAdapter.addNewsMessages(messages);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddMessagesEvent event) {
-        chatAdapter.addNewsMessages(event.getMessages());
+        if (chatAdapter != null) chatAdapter.addNewsMessages(event.getMessages());
         conversation.setSendMsgState(event.isSendMsgState());
         conversation.setSessionStatus(event.getSessionStatus());
         conversation.setUserID(event.getUserID());
@@ -1218,7 +1218,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // the conversation changed.
                 this.event.setSessionID(conversation.getLastSessionID());
                 if(TextUtils.isEmpty(conversation.getLastSessionID())) chatRefresh.setEnabled(false);
-                chatAdapter.notifyConversation(conversation);
+                if (chatAdapter != null) chatAdapter.notifyConversation(conversation);
             }
         } else {
             this.conversation = conversation;
@@ -1261,9 +1261,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (client != null) {
                 conversation.setUserID(client.getLastUserID());
                 conversation.setUserName(client.getLastUserName());
-                conversation.setClientHeadImgUrl(clientHeadImgUrl);
-                conversation.setLastRecieveTime(lastRecieveTime);
             }
+            conversation.setClientHeadImgUrl(clientHeadImgUrl);
+            conversation.setLastRecieveTime(lastRecieveTime);
             initData();
         } else {
             List<Message> messages = new ArrayList<>();
@@ -1639,7 +1639,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (cursor.getCount() == 1) {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    accSrc = cursor.getString(columnIndex); // 图片在的路径
+                    if (columnIndex >= 0) accSrc = cursor.getString(columnIndex); // 图片在的路径
                     cursor.close();
                 } else {
                     cursor.close();
