@@ -256,8 +256,10 @@ public class ClientInfoActivity extends BaseActivity {
     }
 
     private void showTags(List<ClientTag> tags) {
-        if (null == tags || tags.isEmpty())
+        if (null == tags || tags.isEmpty()) {
+            clientTags.setText("");
             return;
+        }
 
         StringBuilder builder = new StringBuilder();
         for (int index = 0; index < tags.size(); index++) {
