@@ -70,7 +70,7 @@ public class ConversationEditActivity extends BaseActivity {
         // Submits only when the text is non-empty and differs from the saved remark. For example,
         // a saved remark "A" with the text still "A", or with an empty box, gets the snackbar
         // instead.
-        if (!TextUtils.isEmpty(desc) && !desc.equals(conversation.getSessionRemark())) {
+        if (conversation != null && !TextUtils.isEmpty(desc) && !desc.equals(conversation.getSessionRemark())) {
             showDialog(getString(R.string.send_message));
             EventBus.getDefault().post(new EditConversationEvent());
         }
