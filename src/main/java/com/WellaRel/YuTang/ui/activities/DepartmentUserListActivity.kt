@@ -148,6 +148,8 @@ class DepartmentUserListActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DepartmentEvent) {
         refresh()
+        // The list diff may still be running, so the user count is read from Memory directly.
+        batch?.isVisible = !Memory.usersGroupByDepartment[departmentId].isNullOrEmpty()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
