@@ -31,7 +31,7 @@ class DutiesActivity : BaseActivity() {
         if (id.length > 0) {
             val list = Memory.dutiesGroupById[id]
             // Only the first duty in that id's group is preselected.
-            Memory.selectDuties.add(list?.get(0))
+            list?.firstOrNull()?.let { Memory.selectDuties.add(it) }
         }
 
         adapter = DutiesAdapter()
