@@ -116,7 +116,7 @@ class DutyDetailActivity : BaseActivity() {
 
         userAuth.forEach { au ->
             val groupAuthItem =
-                Memory.AllUserAuth.firstOrNull { it.relationID == duty!!.ID && it.funcID == au.funcID && it.funcOptionID == au.funcOptionID }
+                Memory.AllUserAuth.firstOrNull { duty != null && it.relationID == duty.ID && it.funcID == au.funcID && it.funcOptionID == au.funcOptionID }
             groupAuthItem?.let {
                 when {
                     // Every option except WX0001/0005 is parsed as a Boolean. For example, "True"
