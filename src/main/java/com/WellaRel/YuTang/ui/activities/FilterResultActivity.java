@@ -160,16 +160,17 @@ public class FilterResultActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(final LoadFilterResultEvent event){
         FriendLogic logic = getLogic(FriendLogic.class);
+        final int pageNum = event.getPageNum();
         // The intent must carry a bundle named "bundle" holding a serializable "params" map. Each
         // request also sends all keys loaded by FriendLogic, along with the current order and
         // page.
-        manager.getFilterResult((HashMap)getIntent().getBundleExtra("bundle").getSerializable("params"),event.getOrderStatement(),event.getPageNum(),logic.loadAllKeys(), new com.WellaRel.YuTang.net.thread.Callback<List<Contacts>>() {
+        manager.getFilterResult((HashMap)getIntent().getBundleExtra("bundle").getSerializable("params"),event.getOrderStatement(),pageNum,logic.loadAllKeys(), new com.WellaRel.YuTang.net.thread.Callback<List<Contacts>>() {
             @Override
             protected void onSucceed(List<Contacts> list) {
                 // A first page means the list has been replaced. Any earlier selection is
                 // therefore cleared, and the next button is disabled through
                 // NotifyButtonEvent(false).
-                if(event.getPageNum() == 1){
+                if(pageNum == 1){
                     loading.setRefreshing(false);
                     Memory.selectContacts.clear();
                     EventBus.getDefault().post(new NotifyButtonEvent(false));
@@ -190,7 +191,7 @@ public class FilterResultActivity extends BaseActivity {
             protected void onError(Object errorMsg) {
                 // On a first-page failure the spinner stops and the old rows are redrawn. A later
                 // page only marks the load-more footer as failed.
-                if(event.getPageNum() == 1){
+                if(pageNum == 1){
                     loading.setRefreshing(false);
                     contactsWrapper.notifyDataSetChanged();
                 }else{
