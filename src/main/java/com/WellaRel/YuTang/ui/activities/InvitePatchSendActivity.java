@@ -261,7 +261,10 @@ public class InvitePatchSendActivity extends BaseActivity {
                     return path;
                 }
                 cursor.moveToFirst();
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
                 cursor.close();
             }
         } else {
@@ -277,6 +280,11 @@ public class InvitePatchSendActivity extends BaseActivity {
         // Only a successful result clears the old preview and the text box (hiding it), so a
         // cancelled pick leaves the current message unchanged.
         if (resultCode == RESULT_OK) {
+            String photoPath = requestCode == REQUEST_PHOTO ? fetchMediaPath(data) : "";
+            if (requestCode == REQUEST_PHOTO && TextUtils.isEmpty(photoPath)) {
+                Alert.showToast(this, "图片路径不可用");
+                return;
+            }
             clearComponent();
 
             String destPic = "";
@@ -313,12 +321,7 @@ public class InvitePatchSendActivity extends BaseActivity {
                     break;
                 case REQUEST_PHOTO:
                     AppState.setMulti(true);
-                    String photoPath = fetchMediaPath(data);
                     //根据路径复制到新的地址
-                    if (TextUtils.isEmpty(photoPath)) {
-                        Alert.showToast(this, "图片路径不可用");
-                        return;
-                    }
                     destPic = SDCardUtils.getAccessoryPath(Enums.AccessoryType.Picture) + "/" + System.currentTimeMillis() + ".jpg";
                     ImageFactory.compressImage(photoPath, destPic);
                     scaleImage(destPic, picMaterial);
