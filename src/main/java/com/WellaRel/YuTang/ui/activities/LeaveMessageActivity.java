@@ -57,7 +57,7 @@ public class LeaveMessageActivity extends BaseActivity {
 	private MenuItem plus;
 	private MenuItem cancel;
 	/**
-	 * Holds the current sort only so the order menu item can toggle it. The string is compared
+	 * Holds the current sort so the order menu item can toggle it and refreshes keep it. The string is compared
 	 * here and is never passed to a query.
 	 */
 	private String orderStatement = "LastTime DESC";
@@ -97,8 +97,8 @@ public class LeaveMessageActivity extends BaseActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(NotifyContactsEvent event) {
 		if (leaveMessagesAdapter != null) {
-			// Always reloads from Memory.getLeaveMessage, whatever order was chosen in the menu.
-			leaveMessagesAdapter.setContacts(Memory.getLeaveMessage());
+			// Reloads from Memory in the order that was chosen in the menu.
+			leaveMessagesAdapter.setContacts(orderStatement.equals("LastTime ASC") ? Memory.getLeaveMessageByAsc() : Memory.getLeaveMessage());
 		}
 	}
 
