@@ -190,6 +190,7 @@ public class MassActivity extends SendMaterialBaseActivity
         if (!"未选择".equals(tag.getText()))
         {
             sb.append(" 标签：").append(tag.getText().toString());
+            params.put("filterRemark", sb.toString());
             params.put("tagID", tagsIDs);
             params.put("tagName", tag.getText().toString());
         }

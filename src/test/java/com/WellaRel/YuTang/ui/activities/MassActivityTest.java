@@ -162,6 +162,7 @@ public class MassActivityTest {
         assertEquals("TimeMass", timed.get("SendType").getAsString());
         assertEquals("image", timed.get("MsgType").getAsString());
         assertEquals("T01", timed.get("TagID").getAsString());
+        assertEquals(" 标签：VIP", timed.get("FilterRemark").getAsString());
         assertTrue(timed.get("SendTime").getAsString().endsWith(" 09:30"));
         shadowOf(list).receiveResult(toMass, Activity.RESULT_OK, shadowOf(byTag).getResultIntent());
         RecyclerView clock = field(list, "clock");
