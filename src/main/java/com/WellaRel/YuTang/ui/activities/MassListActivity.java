@@ -247,13 +247,14 @@ public class MassListActivity extends BaseActivity {
 
     /**
      * Runs on an EventBus background thread for each posted LoadMassEvent; the event's send type
-     * and page number become the request arguments, and the same event is read again in the
-     * callback to route the result to the right tab.
+     * and page number become the request arguments, and the callback routes the result by that
+     * send type and the page number taken here before the request.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(final LoadMassEvent event) {
         CommonManager manager = getManager(CommonManager.class);
-        manager.getMassList(appID, event.getSendType(), event.getPageNum(), new Callback<List<Mass>>() {
+        final int pageNum = event.getPageNum();
+        manager.getMassList(appID, event.getSendType(), pageNum, new Callback<List<Mass>>() {
             @Override
             protected void onSucceed(List<Mass> masses) {
                 // Page 1 is a fresh load: stop the spinner, replace the adapter's data, redraw the
@@ -262,7 +263,7 @@ public class MassListActivity extends BaseActivity {
                 // so a page of 20 records reports 20.
                 switch (event.getSendType()) {
                     case "All":
-                        if (event.getPageNum() == 1) {
+                        if (pageNum == 1) {
                             allRefresh.setRefreshing(false);
                             allAdapter.setMasses(masses);
                             allWrapper.notifyDataSetChanged();
@@ -275,7 +276,7 @@ public class MassListActivity extends BaseActivity {
                         }
                         break;
                     case "SendMass":
-                        if (event.getPageNum() == 1) {
+                        if (pageNum == 1) {
                             goRefresh.setRefreshing(false);
                             goAdapter.setMasses(masses);
                             goWrapper.notifyDataSetChanged();
@@ -288,7 +289,7 @@ public class MassListActivity extends BaseActivity {
                         }
                         break;
                     case "TimeMass":
-                        if (event.getPageNum() == 1) {
+                        if (pageNum == 1) {
                             clockRefresh.setRefreshing(false);
                             clockAdapter.setMasses(masses);
                             clockWrapper.notifyDataSetChanged();
@@ -310,7 +311,7 @@ public class MassListActivity extends BaseActivity {
                 // onLoadMoreError instead.
                 switch (event.getSendType()) {
                     case "All":
-                        if (event.getPageNum() == 1) {
+                        if (pageNum == 1) {
                             allRefresh.setRefreshing(false);
                             allWrapper.notifyDataSetChanged();
                         } else {
@@ -318,7 +319,7 @@ public class MassListActivity extends BaseActivity {
                         }
                         break;
                     case "SendMass":
-                        if (event.getPageNum() == 1) {
+                        if (pageNum == 1) {
                             goRefresh.setRefreshing(false);
                             goWrapper.notifyDataSetChanged();
                         } else {
@@ -326,7 +327,7 @@ public class MassListActivity extends BaseActivity {
                         }
                         break;
                     case "TimeMass":
-                        if (event.getPageNum() == 1) {
+                        if (pageNum == 1) {
                             clockRefresh.setRefreshing(false);
                             clockWrapper.notifyDataSetChanged();
                         } else {
