@@ -51,7 +51,7 @@ public class OfficalActivity extends BaseActivity {
   }
 
   // keeps only open service accounts
-  @Subscribe(threadMode = ThreadMode.ASYNC)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(MediaGroupEvent event) {
     List<WxInfo> wxInfos = new ArrayList<WxInfo>();
     for (WxInfo wxInfo:Memory.wxInfos) {
