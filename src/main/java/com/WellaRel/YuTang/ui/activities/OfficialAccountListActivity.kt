@@ -51,7 +51,7 @@ class OfficialAccountListActivity : BaseActivity() {
             // Candidates are the accounts whose id does not occur in optionParam. For example,
             // with optionParam "a1,b2" and account ids a1, b2 and c3, only c3 is offered.
             val data =
-                Memory.wxInfos.filter { !(auth.optionParam as String).contains(it.id) }.sortedBy { it.name }
+                Memory.wxInfos.filter { !authorizedIds().contains(it.id) }.sortedBy { it.name }
             if (data.isEmpty()) {
                 Alert.showToast(this, "您已添加全部公众号，无法继续添加")
             } else {
@@ -66,11 +66,13 @@ class OfficialAccountListActivity : BaseActivity() {
         registerForContextMenu(findViewById<RecyclerView>(R.id.officialAccountList))
     }
 
+    private fun authorizedIds(): List<String> = (auth.optionParam as String).split(",")
+
     private fun refresh() {
-        // Membership is tested with String.contains, so an id counts as present whenever it occurs
-        // as a substring of optionParam.
+        // Membership is tested against the comma-separated ids of optionParam, so an id counts as
+        // present only when it equals one of them.
         val data =
-            Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) }.sortedBy { it.name }
+            Memory.wxInfos.filter { authorizedIds().contains(it.id) }.sortedBy { it.name }
         if (!data.isNullOrEmpty()) {
             findViewById<RecyclerView>(R.id.officialAccountList).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.empty).visibility = View.GONE
@@ -103,7 +105,7 @@ class OfficialAccountListActivity : BaseActivity() {
                 { _, _ ->
                     // keep every authorized account except the one long-pressed
                     val data =
-                        Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) && it.id != adapter.currentOfficialAccount!!.id }
+                        Memory.wxInfos.filter { authorizedIds().contains(it.id) && it.id != adapter.currentOfficialAccount!!.id }
                             .sortedBy { it.name }.map { it.id }
                             .joinToString(",")
                     // The kept ids are sorted by name and joined with commas. For example, keeping
@@ -127,7 +129,7 @@ class OfficialAccountListActivity : BaseActivity() {
         // Handle item selection
         if (item.itemId == R.id.batch_del) {
             // Unlike the other lists, this one is passed unsorted.
-            val data = Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) }
+            val data = Memory.wxInfos.filter { authorizedIds().contains(it.id) }
             if (data.isEmpty()) {
                 Alert.showToast(this, "暂时没有授权公众号，无法批量删除")
             } else {
@@ -172,7 +174,7 @@ class OfficialAccountListActivity : BaseActivity() {
                     // For example, "a1,b2,c3" minus "b2" gives "a1,c3", in Memory.wxInfos order.
                     // It throws if data or the extra is null.
                     val newData =
-                        Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) && !data?.getStringExtra("ids")!!.contains(it.id) }
+                        Memory.wxInfos.filter { authorizedIds().contains(it.id) && !data?.getStringExtra("ids")!!.split(",").contains(it.id) }
                             .map { it.id }
                             .joinToString(",")
                     auth.optionParam = newData
@@ -182,7 +184,7 @@ class OfficialAccountListActivity : BaseActivity() {
                     // Batch add keeps the current ids plus those in "ids". For example, "a1" plus
                     // "c3" gives "a1,c3", ordered as in Memory.wxInfos.
                     val newData =
-                        Memory.wxInfos.filter { (auth.optionParam as String).contains(it.id) || data?.getStringExtra("ids")!!.contains(it.id) }
+                        Memory.wxInfos.filter { authorizedIds().contains(it.id) || data?.getStringExtra("ids")!!.split(",").contains(it.id) }
                             .map { it.id }
                             .joinToString(",")
                     auth.optionParam = newData
