@@ -58,9 +58,9 @@ public class PreviewActivity extends BaseActivity {
         ButterKnife.bind(this);
         materialBases = new ArrayList<>();
         materialBases.addAll(Memory.selectMedias);
-        mAdapter = new PreviewPagerAdapter(this, Memory.selectMedias);
+        mAdapter = new PreviewPagerAdapter(this, materialBases);
         pages.setAdapter(mAdapter);
-        indicator.setupWithPager(Memory.selectMedias, pages, onSelectListener);
+        indicator.setupWithPager(materialBases, pages, onSelectListener);
         gray = ContextCompat.getColorStateList(this, R.color.light_text);
         blue = ContextCompat.getColorStateList(this, R.color.colorPrimary);
         EventBus.getDefault().post(new NotifyButtonEvent(!Memory.selectMedias.isEmpty()));

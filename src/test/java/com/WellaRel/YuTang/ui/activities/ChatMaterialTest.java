@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.WellaRel.YuTang.App;
 import com.WellaRel.YuTang.Memory;
@@ -92,6 +93,10 @@ public class ChatMaterialTest {
         newsPicker.findViewById(R.id.news_preview).performClick();
         ShadowActivity.IntentForResult previewIntent = shadowOf(newsPicker).getNextStartedActivityForResult();
         PreviewActivity preview = TestSupport.open(PreviewActivity.class, previewIntent.intent);
+        // 预览里取消再选回：这一页一直在
+        shadowOf(preview).clickMenuItem(R.id.action_select);
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.pages)).getAdapter().getCount());
+        shadowOf(preview).clickMenuItem(R.id.action_select);
         preview.findViewById(R.id.send).performClick();
         deliver(newsPicker, previewIntent, preview);
         deliver(chat, news, newsPicker);
