@@ -66,8 +66,9 @@ public class QrCodeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(MediaEvent event) {
         ConversationManager manager = (ConversationManager) getManager(ConversationManager.class);
+        final int pageNum = event.getPageNum();
         if (getIntent().getStringExtra("from").equals("edit") || getIntent().getStringExtra("from").equals("check")) {
-            manager.getMediasAll("Qrcode", getIntent().getStringExtra("appID"), event.getPageNum(), event.getGroupID(), new com.WellaRel.YuTang.net.thread.Callback<List<Media>>() {
+            manager.getMediasAll("Qrcode", getIntent().getStringExtra("appID"), pageNum, event.getGroupID(), new com.WellaRel.YuTang.net.thread.Callback<List<Media>>() {
                 @Override
                 protected void onSucceed(List<Media> medias) {
                     // Only the current user's permanent QR codes are shown here
@@ -77,7 +78,7 @@ public class QrCodeActivity extends BaseActivity {
                             mediaList.add(media);
                         }
                     }
-                    if (event.getPageNum() == 1) {
+                    if (pageNum == 1) {
                         loading.setRefreshing(false);
                         if (mediaList.isEmpty()) {
                             newQrCode.setVisibility(View.VISIBLE);
@@ -100,14 +101,20 @@ public class QrCodeActivity extends BaseActivity {
                             Alert.showToast(QrCodeActivity.this, "暂无数据");
                         }
                     } else {
-                        adapter.addItems(mediaList);
+                        List<Media> pageList = new ArrayList<>();
+                        for (Media media : mediaList) {
+                            if (!App.getInstance().has(media)) {
+                                pageList.add(media);
+                            }
+                        }
+                        adapter.addItems(pageList);
                         wrapper.onLoadMoreComplete(mediaList.size());
                     }
                 }
 
                 @Override
                 protected void onError(Object reason) {
-                    if (event.getPageNum() == 1) {
+                    if (pageNum == 1) {
                         loading.setRefreshing(false);
                         wrapper.notifyDataSetChanged();
                     } else {
@@ -116,10 +123,10 @@ public class QrCodeActivity extends BaseActivity {
                 }
             });
         } else {
-            manager.getMedias("Qrcode", getIntent().getStringExtra("appID"), event.getPageNum(), event.getGroupID(), event.getSearchStr(), new com.WellaRel.YuTang.net.thread.Callback<List<Media>>() {
+            manager.getMedias("Qrcode", getIntent().getStringExtra("appID"), pageNum, event.getGroupID(), event.getSearchStr(), new com.WellaRel.YuTang.net.thread.Callback<List<Media>>() {
                 @Override
                 protected void onSucceed(List<Media> medias) {
-                    if (event.getPageNum() == 1) {
+                    if (pageNum == 1) {
                         loading.setRefreshing(false);
                         adapter.setItems(medias);
                         wrapper.notifyDataSetChanged();
@@ -134,7 +141,7 @@ public class QrCodeActivity extends BaseActivity {
 
                 @Override
                 protected void onError(Object reason) {
-                    if (event.getPageNum() == 1) {
+                    if (pageNum == 1) {
                         loading.setRefreshing(false);
                         wrapper.notifyDataSetChanged();
                     } else {
