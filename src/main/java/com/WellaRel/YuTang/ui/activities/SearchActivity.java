@@ -197,12 +197,14 @@ public class SearchActivity extends BaseActivity {
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEvent(LoadContactsEvent event) {
 		FriendLogic logic = getLogic(FriendLogic.class);
-		manager.getContacts(event.getSearchStr(), event.getPageNum(), logic.loadAllKeys(), new Callback<List<Contacts>>() {
+		final int pageNum = event.getPageNum();
+		final String searchStr = event.getSearchStr();
+		manager.getContacts(searchStr, pageNum, logic.loadAllKeys(), new Callback<List<Contacts>>() {
 			@Override
 			protected void onSucceed(List<Contacts> contacts) {
-				if (event.getPageNum() == 1) {
+				if (pageNum == 1) {
 					loading.setRefreshing(false);
-					contactsAdapter.setSearchText(event.getSearchStr());
+					contactsAdapter.setSearchText(searchStr);
 					contactsAdapter.setContacts(contacts);
 					contactsWrapper.notifyDataSetChanged();
 					if (contacts.isEmpty()) {
@@ -216,7 +218,7 @@ public class SearchActivity extends BaseActivity {
 
 			@Override
 			protected void onError(Object error) {
-				if (event.getPageNum() == 1) {
+				if (pageNum == 1) {
 					loading.setRefreshing(false);
 					contactsWrapper.notifyDataSetChanged();
 				} else {
