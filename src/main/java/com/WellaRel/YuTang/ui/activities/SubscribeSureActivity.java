@@ -169,6 +169,10 @@ public class SubscribeSureActivity extends BaseActivity {
                     Alert.showToast(this, "无可选客服");
                     return;
                 }
+                if (null == selectService) {
+                    Alert.showToast(this, "请选择客服");
+                    return;
+                }
                 if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
                     Alert.showToast(this, "预约接待时间不能小于当前时间");
                     timePickerDialog.show();
