@@ -21,9 +21,8 @@ public class UserAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agreement);
         ButterKnife.bind(this);
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("agreement.txt"), "GBK");
-            BufferedReader buffReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("agreement.txt"), "GBK");
+             BufferedReader buffReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuilder Result = new StringBuilder();
             while ((line = buffReader.readLine()) != null) {
