@@ -618,10 +618,12 @@ public class ChatAdapterV2 extends RecyclerView.Adapter<ChatAdapterV2.BaseHolder
 			holder1.visitor_location_title.setText(content.getLabel());
 			if (!TextUtils.isEmpty(content.getLatitude()) && !TextUtils.isEmpty(content.getLongitude()))
 			{
+				holder1.visitor_location_map.setVisibility(View.VISIBLE);
 				LatLng latLng = new LatLng(Double.parseDouble(content.getLatitude()), Double.parseDouble(content.getLongitude()));
 				holder1.visitor_location_marker.setPosition(latLng);
 				holder1.visitor_location_tencentMap.setCenter(latLng);
-			}
+			} else
+				holder1.visitor_location_map.setVisibility(View.GONE);
 			if (TextUtils.isEmpty(content.getScale()))
 				content.setScale("16");
 			holder1.visitor_location_tencentMap.setZoom(Integer.parseInt(content.getScale()));
@@ -846,7 +848,8 @@ public class ChatAdapterV2 extends RecyclerView.Adapter<ChatAdapterV2.BaseHolder
 			public void onLoadFailed(Exception e, Drawable errorDrawable)
 			{
 				super.onLoadFailed(e, errorDrawable);
-				getMediaHost(url, image);
+				if (!TextUtils.isEmpty(host) || !TextUtils.isEmpty(host = (String) SPUtils.get(context, conversation.getAppID(), "")))
+					scaleImage(host.concat("/API/FileDataAPI/GetMediaFIle?Key=").concat(url), image);
 			}
 		});
 	}
@@ -1360,6 +1363,7 @@ public class ChatAdapterV2 extends RecyclerView.Adapter<ChatAdapterV2.BaseHolder
 			if (MediaManager.isPlaying())
 			{
 				MediaManager.onPause();
+				anim.setBackgroundResource(icon);
 			} else
 			{
 				anim.setBackgroundResource(bg);
