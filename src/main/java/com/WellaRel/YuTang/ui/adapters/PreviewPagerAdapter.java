@@ -149,10 +149,10 @@ public class PreviewPagerAdapter extends PagerAdapterV2<MaterialBase> implements
                                 // 设置Web视图
                                 webView.setWebViewClient(new WebViewClient());
                                 webView.setWebChromeClient(new WebChromeClient());
-                                // The material URL is appended as is as the value of the viewer's
-                                // src query parameter.
+                                // The material URL is percent-encoded and appended as the value
+                                // of the viewer's src query parameter.
                                 webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src="
-                                        .concat(media.getMaterialUrl()));
+                                        .concat(Uri.encode(media.getMaterialUrl())));
                                 return webView;
                             default:
                                 // This adapter is passed as the page-change, load-complete and
