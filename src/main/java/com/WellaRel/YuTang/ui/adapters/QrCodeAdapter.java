@@ -75,6 +75,8 @@ public class QrCodeAdapter extends RecyclerView.Adapter<QrCodeAdapter.QrCodeView
      */
     @Override
     public void onBindViewHolder(QrCodeViewHolder holder, int position) {
+        holder.arrow.setVisibility(View.VISIBLE);
+        holder.logo.setVisibility(View.GONE);
         if (getItem(position) instanceof MediaGroup){
             MediaGroup group = (MediaGroup) getItem(position);
             holder.title.setText(group.getName());
