@@ -230,6 +230,7 @@ public class ServiceAdapter extends BaseAdapter {
     }
 
     private void getServiceHost(final String content, final ImageView icon) {
+        icon.setTag(R.id.service_icon, content);
         if (TextUtils.isEmpty(host)) {
             host = (String) SPUtils.get(context, App.getInstance().getUser_2().getCompanyID(), "");
         }
@@ -245,6 +246,8 @@ public class ServiceAdapter extends BaseAdapter {
                 protected void onSucceed(String result) {
                     SPUtils.putWithApply(context, App.getInstance().getUser_2().getCompanyID(), result);
                     host = result;
+                    if (!TextUtils.equals((CharSequence) icon.getTag(R.id.service_icon), content))
+                        return;
                     if (!TextUtils.isEmpty(content))
                         GlideManager.load(context, content.replace("#ActionMediaUrl#", result + "/API/FileDataAPI/GetMediaFIle?Key="), R.drawable.login_error_logo, icon);
                     else
