@@ -181,7 +181,10 @@ public class ShortcutReplyAdapter extends RecyclerView.Adapter<ShortcutReplyAdap
                 Memory.selectMedias.remove(shortcutReply);
                 for (int i = index; i < Memory.selectMedias.size(); i++) {
                     ShortcutReply item = (ShortcutReply) Memory.selectMedias.get(i);
-                    notifyItemChanged(item.getSelectPosition());
+                    int position = items.indexOf(item);
+                    if (position != -1) {
+                        notifyItemChanged(position);
+                    }
                 }
             } else {
                 shortcutReply.setSelectPosition(SearchReplyViewHolder.this.getAdapterPosition());
