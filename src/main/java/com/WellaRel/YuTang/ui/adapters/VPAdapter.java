@@ -92,7 +92,7 @@ public abstract class VPAdapter<T> extends PagerAdapter implements ViewPager.OnP
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override
