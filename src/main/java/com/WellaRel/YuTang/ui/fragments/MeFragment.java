@@ -147,7 +147,9 @@ public class MeFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyMeEvent event) {
         account = App.getInstance().getUser_2();
-        setData();
+        if (getView() != null) {
+            setData();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
