@@ -154,7 +154,9 @@ public class MeFragmentV2 extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyMeEvent notifyMeEvent) {
         account = App.getInstance().getUser_2();
-        setData();
+        if (null != name) {
+            setData();
+        }
     }
 
     /**
