@@ -22,8 +22,9 @@ public class AudioRecorderView extends LinearLayout implements View.OnClickListe
 
     private AudioFinishRecorderListener audioFinishRecorderListener;
     private AudioManager mAudioManager;
-    private float mTime;
-    private boolean isRecording = false;
+    private volatile float mTime;
+    private float mRecordedTime;
+    private volatile boolean isRecording = false;
     private Runnable mGetVoiceLevelRunnable = new Runnable() {
         @Override
         public void run() {
@@ -55,6 +56,7 @@ public class AudioRecorderView extends LinearLayout implements View.OnClickListe
                         mAudioManager.cancel();
                     } else {
                         mAudioManager.release();
+                        mRecordedTime = mTime;
                         cancel.setVisibility(View.VISIBLE);
                         record.setVisibility(View.GONE);
                         save.setVisibility(View.VISIBLE);
@@ -71,7 +73,7 @@ public class AudioRecorderView extends LinearLayout implements View.OnClickListe
                 break;
             case R.id.save:
                 if (audioFinishRecorderListener != null) {
-                    audioFinishRecorderListener.onFinish(mTime, mAudioManager.getCurrentFilePath());
+                    audioFinishRecorderListener.onFinish(mRecordedTime, mAudioManager.getCurrentFilePath());
                 }
                 break;
             default:
@@ -137,5 +139,16 @@ public class AudioRecorderView extends LinearLayout implements View.OnClickListe
     private void reset() {
         isRecording = false;
         mTime = 0;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacksAndMessages(null);
+        if (isRecording) {
+            mAudioManager.cancel();
+            record.setImageResource(R.drawable.record_mic);
+            reset();
+        }
     }
 }
