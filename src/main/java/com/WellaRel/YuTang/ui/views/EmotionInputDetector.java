@@ -84,8 +84,8 @@ public class EmotionInputDetector implements View.OnClickListener {
                 }
 
                 Logger.d("Keyboard Size", "heightDifference: " + heightDifference);
-                if (heightDifference != 0) {
-                    mContentView.scrollBy(0, heightDifference);
+                if (mContentView.getScrollY() != heightDifference) {
+                    mContentView.scrollTo(0, heightDifference);
                 }
             }
         });
