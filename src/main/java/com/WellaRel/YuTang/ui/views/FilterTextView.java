@@ -21,7 +21,7 @@ public class FilterTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
-        if (text.toString().equals("未选择")) {
+        if (text != null && text.toString().equals("未选择")) {
             setTextColor(ContextCompat.getColor(getContext(), R.color.light_text));
         } else {
             setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
