@@ -326,7 +326,10 @@ public class SendMaterialView extends LinearLayout implements View.OnClickListen
                         return "";
                     }
                     cursor.moveToFirst();
-                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (index >= 0) {
+                        path = cursor.getString(index);
+                    }
                     cursor.close();
                 }
             } else {
@@ -336,9 +339,13 @@ public class SendMaterialView extends LinearLayout implements View.OnClickListen
         return path;
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
+            String photoPath = requestCode == REQUEST_PHOTO ? fetchMediaPath(data) : "";
+            if (requestCode == REQUEST_PHOTO && TextUtils.isEmpty(photoPath)) {
+                Alert.showToast(parent, "图片路径不可用");
+                return;
+            }
             clearComponent();
             switch (requestCode) {
                 case REQUEST_CAMERA:
@@ -354,11 +361,6 @@ public class SendMaterialView extends LinearLayout implements View.OnClickListen
                     break;
 
                 case REQUEST_PHOTO:
-                    String photoPath = fetchMediaPath(data);
-                    if (TextUtils.isEmpty(photoPath)) {
-                        Alert.showToast(parent, "图片路径不可用");
-                        return;
-                    }
                     String photoPath2 = SDCardUtils.getAccessoryPath(Enums.AccessoryType.Picture) + "/" + System.currentTimeMillis() + ".jpg";
                     ImageFactory.compressImage(photoPath, photoPath2);
                     scaleImage(photoPath2, picMaterial);
@@ -505,6 +507,8 @@ public class SendMaterialView extends LinearLayout implements View.OnClickListen
             case R.id.news_x:
             case R.id.pic_x:
                 clearComponent();
+                message.setMsgType("Text");
+                message.setContent(null);
                 content.setVisibility(VISIBLE);
                 break;
 

@@ -48,6 +48,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,12 @@ public class MassActivityTest {
         Intent pick = shadowOf(byTag).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(byTag).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // 去掉选好的图片，内容为空，不会弹出定时
+        byTag.findViewById(R.id.pic_x).performClick();
+        byTag.findViewById(R.id.clock).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        byTag.onContextItemSelected(new RoboMenuItem(R.id.media_photo));
+        shadowOf(byTag).receiveResult(shadowOf(byTag).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         byTag.findViewById(R.id.clock).performClick();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DAY_OF_MONTH, 1);
