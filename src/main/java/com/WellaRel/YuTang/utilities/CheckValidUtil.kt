@@ -39,7 +39,7 @@ object CheckValidUtil {
     fun isMobile(mobile: String): Boolean {
         // Eleven characters in total: a leading 1, one character from the class, then nine digits,
         // for example 13812345678.
-        val regex = "^1[3|4|5|7|8][0-9]{9}\$"
+        val regex = "^1[34578][0-9]{9}\$"
         return Pattern.compile(regex).matcher(mobile).matches()
     }
 
