@@ -72,7 +72,7 @@ object ConversationUtil {
                                 if (
                                 ((message.actionType == "SendMessage" && oldMessage.actionType != null && oldMessage.actionType == "SendMessage") ||
                                 (message.actionType == "CoerceInviteGuestMessage" && oldMessage.actionType != null && oldMessage.actionType == "CoerceInviteGuestMessage")) &&
-                                (message.userID == App.getInstance().user_2.userID && oldMessage.userID != null && oldMessage.userID == App.getInstance().user_2.userID && message.msgType == oldMessage.msgType && oldMessage.isTemporary)) {
+                                (message.userID == App.getInstance().user_2.userID && oldMessage.userID != null && oldMessage.userID == App.getInstance().user_2.userID && message.msgType == oldMessage.msgType && oldMessage.isTemporary && tempMessages.contains(oldMessage))) {
                                     //模拟替换
                                     Collections.replaceAll(tempMessages, oldMessage, message)
                                     // A message is queued for appending only after it has been
