@@ -6,6 +6,7 @@
 package com.WellaRel.YuTang.utilities
 
 import android.text.TextUtils
+import android.util.Log
 import android.widget.ImageView
 
 import com.WellaRel.YuTang.R
@@ -54,7 +55,10 @@ object ImageUtil {
                                     R.drawable.ic_official_account, imageView)
                         }
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            Log.w("ImageUtil", "media host request failed for $appId", e)
+                            imageView.setImageResource(R.drawable.ic_official_account)
+                        }
                         override fun onComplete() {}
                     })
         }
