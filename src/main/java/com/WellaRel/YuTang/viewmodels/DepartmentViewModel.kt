@@ -13,6 +13,7 @@ import com.WellaRel.YuTang.ui.views.Alert
 import com.WellaRel.YuTang.utilities.ManageUtil
 
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.zipWith
 
@@ -21,6 +22,16 @@ import java.util.Collections
 class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) : ViewModel() {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val success: MutableLiveData<Boolean> = MutableLiveData()
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
+    private fun splitIds(ids: String): Set<String> =
+            ids.split(Regex("[^A-Za-z0-9_-]+")).filter { it.isNotEmpty() }.toSet()
+
     fun getAllUsersAndDepartment() {
         if (loading.value == true) return
         loading.value = true
@@ -33,6 +44,7 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(result: Pair<Pair<List<Friend>, List<Department>>, List<Duty>>) {
@@ -199,7 +211,7 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
 
                     override fun onNext(result: Any) {
                         for (friend in Memory.AllFriends) {
-                            if (ids.contains(friend.userID)) {
+                            if (splitIds(ids).contains(friend.userID)) {
                                 friend.departmentID = depId
                             }
                         }
@@ -233,7 +245,7 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
 
                     override fun onNext(result: Any) {
                         for (friend in Memory.AllFriends) {
-                            if (ids.contains(friend.userID)) {
+                            if (splitIds(ids).contains(friend.userID)) {
                                 when (type) {
                                     // value is "start|end"
                                     1 -> {
