@@ -78,7 +78,7 @@ class DutyViewModel(private val dutyRepo: DutyRepository) : ViewModel() {
 
                     override fun onError(e: Throwable) {
                         if (newDuty != null)
-                            dutyRepo.delDuty(newDuty!!.id)
+                            dutyRepo.delDuty(newDuty!!.id).subscribe({}, {})
                         loading.value = false
                         success.value = false
                     }
@@ -180,7 +180,7 @@ class DutyViewModel(private val dutyRepo: DutyRepository) : ViewModel() {
                 .subscribe(object : Observer<Any> {
                     override fun onNext(result: Any) {
                         Memory.AllFriends.forEach {
-                            if (ids.contains(it.userID))
+                            if (ids.split(",").contains(it.userID))
                                 it.dutyID = dutyId
                         }
                         ManageUtil.transferForDuty()
