@@ -138,8 +138,10 @@ class MessageWorker(context: Context, params: WorkerParameters) : BaseWorker(con
                             App.getInstance().doMessageWork()
                         } else {
                             if (AppState.isNeedConnect()) {
-                                timer.schedule(object : TimerTask() {
+                                val retryTimer = Timer()
+                                retryTimer.schedule(object : TimerTask() {
                                     override fun run() {
+                                        retryTimer.cancel()
                                         if (!AppState.isNeedConnect()) {
                                             cancel()
                                             timer.cancel()
