@@ -56,8 +56,8 @@ public abstract class TACServiceOptions {
         if (returnType.equals(Long.class)) {
             if (value instanceof String) {
                 return (T)Long.valueOf((String)value);
-            } else if (value instanceof Long) {
-                return (T) value;
+            } else if (value instanceof Long || value instanceof Integer) {
+                return (T) Long.valueOf(((Number) value).longValue());
             }
         } else if (returnType.equals(Integer.class)) {
             if (value instanceof String) {
