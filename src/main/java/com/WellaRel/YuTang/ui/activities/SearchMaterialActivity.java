@@ -183,10 +183,11 @@ public class SearchMaterialActivity extends BaseActivity{
 	};
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEvent(SearchMediaEvent event) {
-		manager.getMedias(mediaType, appID, event.getPageNum(), event.getGroupID(), event.getSearchStr(), new Callback<List<Media>>() {
+		final int pageNum = event.getPageNum();
+		manager.getMedias(mediaType, appID, pageNum, event.getGroupID(), event.getSearchStr(), new Callback<List<Media>>() {
 			@Override
 			protected void onSucceed(List<Media> medias) {
-				if (event.getPageNum() == 1) {
+				if (pageNum == 1) {
 					loading.setRefreshing(false);
 					listener.setCurrentPage(1);
 					mAdapter.refresh(medias);
@@ -197,14 +198,14 @@ public class SearchMaterialActivity extends BaseActivity{
 					listener.setLoading(false);
 					mAdapter.addMedias(medias);
 					if (medias.isEmpty()) {
-						listener.setCurrentPage(event.getPageNum() - 1);
+						listener.setCurrentPage(pageNum - 1);
 					}
 				}
 			}
 
 			@Override
 			protected void onError(Object error) {
-				if (event.getPageNum() == 1) {
+				if (pageNum == 1) {
 					loading.setRefreshing(false);
 				} else {
 					listener.setLoading(false);
