@@ -312,7 +312,7 @@ public class Memory {
         Collections.sort(leaveMessage, new Comparator<Contacts>() {
             @Override
             public int compare(Contacts o1, Contacts o2) {
-                return o1.getLastReceiveTime().compareTo(o2.getLastReceiveTime());
+                return o2.compareTo(o1);
             }
         });
         return leaveMessage;
