@@ -78,7 +78,8 @@ public class MediaLogic extends BaseLogic<Media, Long> {
     @Override
     public void deleteAll() {
         List<Media> medias = mediaDao.queryBuilder()
-                .where(MediaDao.Properties.Uid.eq(App.getInstance().getUser_2().getUserID())).list();
+                .where(MediaDao.Properties.Uid.eq(App.getInstance().getUser_2().getUserID()),
+                        MediaDao.Properties.Cid.eq(App.getInstance().getUser_2().getCompanyID())).list();
         for (Media media : medias) {
             mediaDao.delete(media);
         }
