@@ -56,7 +56,7 @@ public class AdminTest {
         TestSupport.close();
     }
 
-    // J37 客服监控：另一台设备上登录的客服出现在登录坐席里，长按强制下线后服务器作废他的会话
+    // 客服监控：另一台设备上登录的客服出现在登录坐席里，长按强制下线后服务器作废他的会话
     @Test
     public void listsLoggedInAgentsAndKicksOne() throws Exception {
         String token = TestSupport.loginOnServer("kf02", "123456");
@@ -76,7 +76,7 @@ public class AdminTest {
         return -1;
     }
 
-    // J38 部门与人员：新建、改名、删除部门，给两名客服批量设当前最大接待量，新增的人员能登录、停用后不能
+    // 部门与人员：新建、改名、删除部门，给两名客服批量设当前最大接待量，新增的人员能登录、停用后不能
     @Test
     public void createsDepartmentAndBatchSetsMaxGuests() throws Exception {
         TestSupport.open(DepartmentListActivity.class, null);
@@ -146,7 +146,7 @@ public class AdminTest {
         }
     }
 
-    // J38 编辑人员：改手机号不用重输密码，服务器记下新号码，密码不变；随后停用该用户
+    // 编辑人员：改手机号不用重输密码，服务器记下新号码，密码不变；随后停用该用户
     @Test
     public void editsAUsersPhoneWithoutRetypingThePasswordThenDisablesTheUser() throws Exception {
         JsonObject user = server.store.find("Users", "UserID", "U002");
@@ -194,7 +194,7 @@ public class AdminTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    // J39 职责与权限：新建职责时打开两项客服权限，服务器按新职责记下这两项
+    // 职责与权限：新建职责时打开两项客服权限，服务器按新职责记下这两项
     @Test
     public void createsDutyWithRights() throws Exception {
         TestSupport.open(DutyListActivity.class, null);

@@ -64,7 +64,7 @@ public class ClientInfoActivityTest {
         }
     }
 
-    // J28：访客信息显示种子资料；改备注和电话后保存并显示，格式不对的电话不提交
+    // 访客信息显示种子资料；改备注和电话后保存并显示，格式不对的电话不提交
     @Test
     public void clientInfoIsShownAndEdited() throws Exception {
         ClientInfoActivity info = info();
@@ -90,7 +90,7 @@ public class ClientInfoActivityTest {
         TestSupport.waitFor(() -> "重要客户".equals(text(info, R.id.client_remark)) && "13911112222".equals(text(info, R.id.client_tel)));
     }
 
-    // J22：预约邀请：写消息、选时间和接待客服、填备注，预约送到服务端
+    // 预约邀请：写消息、选时间和接待客服、填备注，预约送到服务端
     @Test
     public void appointmentReachesTheServer() throws Exception {
         ClientInfoActivity info = info();
@@ -139,7 +139,7 @@ public class ClientInfoActivityTest {
         assertTrue(order.get("callTime").getAsString().contains("10:30"));
     }
 
-    // J21：群发邀请，每人一条结果：正在会话中的吴先生被拒，另外三位新访客各收到文字里 [访客名称] 换成自己名字的邀请
+    // 群发邀请，每人一条结果：正在会话中的吴先生被拒，另外三位新访客各收到文字里 [访客名称] 换成自己名字的邀请
     @Test
     public void batchInviteShowsAResultForEach() throws Exception {
         String[] names = {"许先生", "邓女士", "彭同学"};

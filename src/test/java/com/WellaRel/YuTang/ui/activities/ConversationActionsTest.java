@@ -78,7 +78,7 @@ public class ConversationActionsTest {
         }
     }
 
-    // J23：选一位在线同事和理由转接，会话离开我的列表，同事经长连接收到它
+    // 选一位在线同事和理由转接，会话离开我的列表，同事经长连接收到它
     @Test
     public void transferReachesTheColleague() throws Exception {
         List<String> frames = online("kf02", "123456");
@@ -110,7 +110,7 @@ public class ConversationActionsTest {
         });
     }
 
-    // J24：不选理由、不写原因时不提交；写了原因后会话退回排队
+    // 不选理由、不写原因时不提交；写了原因后会话退回排队
     @Test
     public void backReturnsTheConversationToWaiting() throws Exception {
         BackSessionReasonActivity activity = TestSupport.open(BackSessionReasonActivity.class, new Intent()
@@ -128,7 +128,7 @@ public class ConversationActionsTest {
         assertTrue(!Memory.hasReceiving("oC004"));
     }
 
-    // J25：带理由关闭，服务端会话已关闭，我的列表里没有了
+    // 带理由关闭，服务端会话已关闭，我的列表里没有了
     @Test
     public void closeEndsTheConversation() throws Exception {
         CloseSessionReasonActivity activity = TestSupport.open(CloseSessionReasonActivity.class, new Intent()
@@ -141,7 +141,7 @@ public class ConversationActionsTest {
         TestSupport.waitFor(() -> Memory.findConversation("oC004") == null);
     }
 
-    // J26：备注保存到服务端，再打开时显示新备注
+    // 备注保存到服务端，再打开时显示新备注
     @Test
     public void remarkIsSavedAndShownAgain() throws Exception {
         ConversationEditActivity activity = TestSupport.open(ConversationEditActivity.class, edit());
@@ -155,7 +155,7 @@ public class ConversationActionsTest {
         assertEquals("下周回访", ((EditText) again.findViewById(R.id.conversation_edit_desc)).getText().toString());
     }
 
-    // J27：给会话和访客各选两个标签并保存，服务端存下，会话详情和访客信息页显示
+    // 给会话和访客各选两个标签并保存，服务端存下，会话详情和访客信息页显示
     @Test
     public void tagsAreSetOnConversationAndClient() throws Exception {
         TagsActivity tags = TestSupport.open(TagsActivity.class, new Intent().putExtra("type", "conversation")

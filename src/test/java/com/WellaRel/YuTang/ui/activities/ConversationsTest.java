@@ -109,7 +109,7 @@ public class ConversationsTest {
         }
     }
 
-    // J12 首页数目来自长连接，新访客进来时跟着变（J5）
+    // 首页数目来自长连接，新访客进来时跟着变
     @Test
     public void homeCountsFollowTheStream() throws Exception {
         MainActivity main = main("kf01@demo", "123456");
@@ -124,7 +124,7 @@ public class ConversationsTest {
         assertEquals("孙阿姨", Memory.waiting.get(0).getClientName());
     }
 
-    // J13 等待列表列出排队的访客；接待一个后它进了“我的会话”，首页数目跟着变
+    // 等待列表列出排队的访客；接待一个后它进了“我的会话”，首页数目跟着变
     @Test
     public void acceptsAWaitingVisitor() throws Exception {
         MainActivity main = main("kf01@demo", "123456");
@@ -148,7 +148,7 @@ public class ConversationsTest {
         assertEquals(2, mine.getAdapter().getCount());
     }
 
-    // J14 邀请在线访客：会话记到我名下，仍在等访客回复
+    // 邀请在线访客：会话记到我名下，仍在等访客回复
     @Test
     public void invitesAnOnlineVisitor() throws Exception {
         main("kf01@demo", "123456");
@@ -164,7 +164,7 @@ public class ConversationsTest {
         assertEquals("OnlyAccess", s103.get("SessionStatus").getAsString());
     }
 
-    // J15 同事转给我的会话弹出接受/拒绝：拒绝后回到同事，再转来时接受就归我
+    // 同事转给我的会话弹出接受/拒绝：拒绝后回到同事，再转来时接受就归我
     @Test
     public void transferredConversationAsksToAcceptOrRefuse() throws Exception {
         main("kf01@demo", "123456");
@@ -189,7 +189,7 @@ public class ConversationsTest {
         assertEquals("NormalSession", conversation("WXS105").get("SessionStatus").getAsString());
     }
 
-    // J16 我的会话页：最近联系人可以删除，重新登录后也不再出现
+    // 我的会话页：最近联系人可以删除，重新登录后也不再出现
     @Test
     public void deletesARecentContact() throws Exception {
         MainActivity main = main("kf01@demo", "123456");
@@ -219,7 +219,7 @@ public class ConversationsTest {
         assertEquals("oC004", Memory.getNewly().get(0).getID());
     }
 
-    // J17 有查看同事权限的看到同事页签，点开同事看到他的会话
+    // 有查看同事权限的看到同事页签，点开同事看到他的会话
     @Test
     public void seesColleaguesConversations() throws Exception {
         MainActivity admin = main("admin@demo", "admin123");
@@ -230,7 +230,7 @@ public class ConversationsTest {
         assertNotNull(shadowOf(colleague(admin, "李小青")).findItemContainingText("吴先生"));
     }
 
-    // J17 有查看同事权限的普通客服看到好友赵小明正在接待的会话
+    // 有查看同事权限的普通客服看到好友赵小明正在接待的会话
     @Test
     public void seesTheConversationsOfAFriend() throws Exception {
         MainActivity kf01 = main("kf01@demo", "123456");
@@ -253,7 +253,7 @@ public class ConversationsTest {
         return list;
     }
 
-    // J17 没有查看同事权限的只有自己的页签
+    // 没有查看同事权限的只有自己的页签
     @Test
     public void noColleaguesTabsWithoutTheRight() throws Exception {
         MainActivity intern = main("kf03@demo", "123456");

@@ -71,7 +71,7 @@ public class LoginActivityTest {
         return shadowOf(activity).peekNextStartedActivity();
     }
 
-    // J1 手动登录：错误密码给出服务器的提示；正确密码进入主界面，长连接把排队中的会话送进 Memory（J5）
+    // 手动登录：错误密码给出服务器的提示；正确密码进入主界面，长连接把排队中的会话送进 Memory
     @Test
     public void logsInAndReceivesTheConversationStream() throws Exception {
         LoginActivity wrong = login("kf01@demo", "wrong1");
@@ -86,7 +86,7 @@ public class LoginActivityTest {
         assertEquals("WXS104", Memory.receiving.get(0).getSessionID());
     }
 
-    // J1 自动登录：保存过的账号填进表单并自行登录
+    // 自动登录：保存过的账号填进表单并自行登录
     @Test
     public void savedAccountLogsInByItself() throws Exception {
         LoginActivity first = login("kf02@demo", "123456");
@@ -100,7 +100,7 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
     }
 
-    // J1 选择账号：下拉列表里点一个保存过的账号，表单换成它，登录的就是它
+    // 选择账号：下拉列表里点一个保存过的账号，表单换成它，登录的就是它
     @Test
     public void choosesASavedAccountFromTheList() throws Exception {
         LoginActivity first = login("kf02@demo", "123456");
@@ -149,7 +149,7 @@ public class LoginActivityTest {
         assertNotEquals(old, AuthUtil.getToken(App.getInstance()));
     }
 
-    // J5 被踢下线：同一账号在另一台手机登录，长连接发来 KickOut，弹窗确认后回到登录页且不自动登录
+    // 被踢下线：同一账号在另一台手机登录，长连接发来 KickOut，弹窗确认后回到登录页且不自动登录
     @Test
     public void kickedOffByAnotherPhoneLogsInAgain() throws Exception {
         TestSupport.loggedIn("kf01@demo", "123456");
@@ -167,7 +167,7 @@ public class LoginActivityTest {
         assertFalse(next.getBooleanExtra("automatic", true));
     }
 
-    // J2 申请账号：空名字不提交，填全后提交到服务器
+    // 申请账号：空名字不提交，填全后提交到服务器
     @Test
     public void registerFormChecksThenSends() throws Exception {
         LoginActivity activity = open();

@@ -45,7 +45,7 @@ public class OrbitActivityTest {
         TestSupport.close();
     }
 
-    // J28：聊天界面的轨迹条打开访客轨迹，分成阅读和会话两段（新的在前）；位置消息显示地点名，点开地图标出它的位置
+    // 聊天界面的轨迹条打开访客轨迹，分成阅读和会话两段（新的在前）；位置消息显示地点名，点开地图标出它的位置
     @Test
     public void trackAndLocationAreShown() throws Exception {
         Bundle bundle = new Bundle();

@@ -63,7 +63,7 @@ public class ReplyActivityTest {
         TestSupport.close();
     }
 
-    // J36 快捷回复：个人和公共分组；新建分组和两条回复、改名、拖动排序，重新登录后顺序还在；移到别的分组；删掉分组；空名称不收
+    // 快捷回复：个人和公共分组；新建分组和两条回复、改名、拖动排序，重新登录后顺序还在；移到别的分组；删掉分组；空名称不收
     @Test
     public void editsPersonalGroupsAndReplies() throws Exception {
         MainActivity main = login();
@@ -140,7 +140,7 @@ public class ReplyActivityTest {
         TestSupport.waitFor(() -> "[我的常用]".equals(groups(shown, 0).toString()));
     }
 
-    // J19 快捷回复：聊天里从快捷回复面板点的一条、搜出来点的一条，内容进输入框
+    // 快捷回复：聊天里从快捷回复面板点的一条、搜出来点的一条，内容进输入框
     @Test
     public void chosenReplyLandsInTheChatInput() throws Exception {
         login();

@@ -70,7 +70,7 @@ public class SettingActivityTest {
     }
 
     /** 丢掉之前记下的界面跳转（登录时的跳转等），之后看到的就是这一步引起的 */
-    // J8 改密码：两次新密码不一致时不提交；改成功后旧密码登录不了，新密码可以
+    // 改密码：两次新密码不一致时不提交；改成功后旧密码登录不了，新密码可以
     @Test
     public void changesOwnPassword() throws Exception {
         try {
@@ -103,7 +103,7 @@ public class SettingActivityTest {
         }
     }
 
-    // J10 清除缓存：本地表（搜索历史、草稿等）清空，参考数据随即重新拉取；重新登录后应用照常可用
+    // 清除缓存：本地表（搜索历史、草稿等）清空，参考数据随即重新拉取；重新登录后应用照常可用
     @Test
     public void clearsTheCacheAndWorksAfterANewLogin() throws Exception {
         SettingActivity settings = settings("kf01@demo", "123456");
@@ -122,7 +122,7 @@ public class SettingActivityTest {
         TestSupport.waitFor(() -> Memory.waiting.size() == 2);
     }
 
-    // J3 切换账号：点另一个保存过的账号，先注销当前账号，再登录那个账号
+    // 切换账号：点另一个保存过的账号，先注销当前账号，再登录那个账号
     @Test
     public void switchesToAnotherSavedAccount() throws Exception {
         LoginActivity first = TestSupport.login("kf02@demo", "123456");
@@ -157,7 +157,7 @@ public class SettingActivityTest {
         assertEquals("切换账号", logoffs.get(logoffs.size() - 1).getAsJsonObject().get("Reason").getAsString());
     }
 
-    // J4 注销：写明原因后回到登录界面，服务器上这次登录已下线
+    // 注销：写明原因后回到登录界面，服务器上这次登录已下线
     @Test
     public void logsOffWithAReason() throws Exception {
         SettingActivity settings = settings("kf01@demo", "123456");

@@ -82,7 +82,7 @@ public class MeFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // J6 切换状态：忙碌要写原因，服务器记下状态和原因；再切回在线
+    // 切换状态：忙碌要写原因，服务器记下状态和原因；再切回在线
     @Test
     public void changesStateToBusyWithReasonAndBackToOnline() throws Exception {
         MainActivity main = me("kf01@demo", "123456");
@@ -119,7 +119,7 @@ public class MeFragmentTest {
         TestSupport.waitFor(() -> "在线".equals(text(main, R.id.me_state_title)));
     }
 
-    // J7 PC 端：显示种子里 PC 端的状态，确认下线后显示离线，服务器上 PC 会话结束
+    // PC 端：显示种子里 PC 端的状态，确认下线后显示离线，服务器上 PC 会话结束
     @Test
     public void showsThePcStateAndKicksItOff() throws Exception {
         MainActivity main = me("admin@demo", "admin123");
@@ -131,7 +131,7 @@ public class MeFragmentTest {
         assertNull(Me.status(server.store, "U001", "PC"));
     }
 
-    // J9 个人信息和企业信息：部门、职务来自登录后拉取的部门、职务表；首页显示企业版本
+    // 个人信息和企业信息：部门、职务来自登录后拉取的部门、职务表；首页显示企业版本
     @Test
     public void showsProfileWithDepartmentAndDutyAndTheCompanyLicence() throws Exception {
         MainActivity main = me("kf02@demo", "123456");
@@ -155,7 +155,7 @@ public class MeFragmentTest {
         assertEquals("高级版", text(main, R.id.home_company_version));
     }
 
-    // J11 关于：版本、检查更新、二维码、用户协议；意见反馈为空时不提交，有内容时送到服务器
+    // 关于：版本、检查更新、二维码、用户协议；意见反馈为空时不提交，有内容时送到服务器
     @Test
     public void aboutScreenAndFeedback() throws Exception {
         MainActivity main = me("kf01@demo", "123456");
