@@ -99,7 +99,7 @@ public class Server {
         on("api/Company/SetAuthFunc", true, admin::setAuthFunc);
         on("api/User/KickUsers", true, admin::kickUsers);
         on("api/Domain/GetCS", true, r -> "http://" + r.ex.getRequestHeaders().getFirst("Host"));
-        // 会话：接待/邀请、接受或拒绝转接、最近联系人（issue 5）
+        // 会话：接待/邀请、接受或拒绝转接、最近联系人
         on("api/conversation/Accept", true, r -> Conversations.accept(store, r.s, r.str("sessionID")));
         on("api/conversation/Refuse", true, r -> Conversations.refuse(store, r.s, r.str("sessionID")));
         on("api/History/SyncRecentContact", true, r -> store.contactsFor(r.s));
@@ -160,7 +160,7 @@ public class Server {
         on("api/MassSend/SendMediaWithTag", true, r -> Mass.sendFile(store, r, true));
         on("api/Material/CreatPersonalQRCode", true, r -> Mass.createQrCode(store, r));
         on("api/Media/SendQRCode", true, r -> Mass.sendQrCode(store, r));
-        // 我：切换状态、PC 端、改密码、注销、意见反馈（issue 13）
+        // 我：切换状态、PC 端、改密码、注销、意见反馈
         Me.seed(store);
         on("api/Login/ChangeState", true, r -> Me.changeState(store, r.s, r.str("state"), r.str("reason")));
         on("api/User/GetPCOnlineStatus", true, r -> Me.pcState(store, r.s));
