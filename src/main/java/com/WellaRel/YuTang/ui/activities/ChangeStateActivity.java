@@ -33,7 +33,7 @@ public class ChangeStateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.change_state);
         ButterKnife.bind(this);
-        manager = (AccountManager) getManager(AccountManager.class);
+        manager = getManager(AccountManager.class);
         changeStateList.setLayoutManager(new LinearLayoutManager(this));
         // The last argument is 16 dp converted to pixels, for example 48 px at a screen density of
         // 3.0.

@@ -497,7 +497,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         });
         // ASYNC send handlers and the history request use this shared manager; the click handler
         // for the chat button also calls accept on it.
-        manager = (ConversationManager) getManager(ConversationManager.class);
+        manager = getManager(ConversationManager.class);
         // Two ways in: a "bundle" extra with a serialized "conversation", or a data URI whose "id"
         // query parameter is looked up in Memory. The client ID stored on App is later read by the
         // GetHistoryEvent request and cleared in onDestroy.
@@ -1031,7 +1031,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         dismissDialog();
         actionToClientInfo.setVisibility(View.VISIBLE);
         chatRefresh.setEnabled(!TextUtils.isEmpty(conversation.getLastSessionID()));
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
         chatAdapter = new ChatAdapterV2(this, conversation, manager, logic, linearLayoutManager);
         chatMessages.setAdapter(chatAdapter);
         ((SimpleItemAnimator) chatMessages.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -1060,7 +1060,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void showTags(String tagID) {
         if (!TextUtils.isEmpty(tagID)) {
             String[] split = tagID.split(",");
-            TagLogic logic = (TagLogic) getLogic(TagLogic.class);
+            TagLogic logic = getLogic(TagLogic.class);
             StringBuilder sb = new StringBuilder();
             for (int i = 0, length = split.length; i < length; i++) {
                 String id = split[i];
@@ -1140,11 +1140,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(SynchronizeClientEvent event) {
-        ClientManager manager = (ClientManager) getManager(ClientManager.class);
+        ClientManager manager = getManager(ClientManager.class);
         manager.getClientInfo(conversation.getAppID(), conversation.getClientID(), new Callback<Client>() {
             @Override
             protected void onSucceed(Client client) {
-                ClientLogic logic = (ClientLogic) getLogic(ClientLogic.class);
+                ClientLogic logic = getLogic(ClientLogic.class);
                 logic.save(client);
                 if (client.getTags() != null && !client.getTags().isEmpty()) {
                     for (ClientTag tag : client.getTags()) {
@@ -1152,7 +1152,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         tag.setAppID(client.getAppID());
                     }
                 }
-                ClientTagLogic tagLogic = (ClientTagLogic) getLogic(ClientTagLogic.class);
+                ClientTagLogic tagLogic = getLogic(ClientTagLogic.class);
                 tagLogic.savePatch(client, client.getTags());
                 conversation.setLastRecieveTime(client.getLastReceiveTime());
                 try {
@@ -1287,7 +1287,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LoadHistoryEvent event) {
-        ConversationLogic logic = (ConversationLogic) getLogic(ConversationLogic.class);
+        ConversationLogic logic = getLogic(ConversationLogic.class);
         Conversation conversation = logic.load(event.getAppID(), event.getSessionID());
         if (conversation == null) {
             EventBus.getDefault().post(new GetHistoryEvent(event.getAppID(), event.getSessionID()));
@@ -1304,11 +1304,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             protected void onSucceed(Conversation o) {
                 // The fetched session, its messages and its tags are saved before AddHistoryEvent
                 // is posted, so the next LoadHistoryEvent for this session is served locally.
-                ConversationLogic logic = (ConversationLogic) getLogic(ConversationLogic.class);
+                ConversationLogic logic = getLogic(ConversationLogic.class);
                 logic.save(o);
-                MessageLogic messageLogic = (MessageLogic) getLogic(MessageLogic.class);
+                MessageLogic messageLogic = getLogic(MessageLogic.class);
                 messageLogic.savePatch(o.getMessageList());
-                ConversationTagLogic tagLogic = (ConversationTagLogic) getLogic(ConversationTagLogic.class);
+                ConversationTagLogic tagLogic = getLogic(ConversationTagLogic.class);
                 tagLogic.savePatch(o, o.getTags());
                 EventBus.getDefault().post(new AddHistoryEvent(o));
             }
@@ -1481,7 +1481,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(final ReadEvent event) {
-        ConversationManager manager = (ConversationManager) getManager(ConversationManager.class);
+        ConversationManager manager = getManager(ConversationManager.class);
         manager.read(conversation.getID(), new Callback<Object>() {
             @Override
             protected void onSucceed(Object o) {

@@ -167,7 +167,7 @@ public class FilterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(SaveFilterEvent event) {
-        ConversationManager manager = (ConversationManager) getManager(ConversationManager.class);
+        ConversationManager manager = getManager(ConversationManager.class);
         manager.setCustomFilter(initParams(), event.getTitle(), event.isShare(), event.getContent(), new Callback<List<Object>>() {
 
             @Override
@@ -185,7 +185,7 @@ public class FilterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LoadFriendEvent event) {
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
 
         List<Friend> data = new ArrayList<>();
         if(AuthUtils.INSTANCE.canViewPublic()) {

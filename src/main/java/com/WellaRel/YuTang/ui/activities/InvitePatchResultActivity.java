@@ -118,7 +118,7 @@ public class InvitePatchResultActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(InvitePatchEvent event) {
-        ConversationManager manager = (ConversationManager) getManager(ConversationManager.class);
+        ConversationManager manager = getManager(ConversationManager.class);
         for (final Contacts contacts : results) {
             // For text, the message ID holds the text itself. Each contact gets its own copy with
             // the placeholder replaced, e.g. "Hi [访客名称]" for a contact named "Guest1" is sent as

@@ -194,7 +194,7 @@ public class MassActivity extends SendMaterialBaseActivity
             params.put("tagID", tagsIDs);
             params.put("tagName", tag.getText().toString());
         }
-        CommonManager manager = (CommonManager) getManager(CommonManager.class);
+        CommonManager manager = getManager(CommonManager.class);
         // A visible tagMass item means filter mode, so filter mode calls sendWithFilter and tag
         // mode sendWithTag, both with the same params map.
         if (tagMass.isVisible())
@@ -328,13 +328,13 @@ public class MassActivity extends SendMaterialBaseActivity
     {
         Intent intent = getIntent();
         String appID = intent.getStringExtra("appID");
-        WxGroupLogic logic = (WxGroupLogic) getLogic(WxGroupLogic.class);
+        WxGroupLogic logic = getLogic(WxGroupLogic.class);
         List<WxGroup> wxGroups = logic.loadAll(appID);
         if (wxGroups != null && !wxGroups.isEmpty())
             initWxGroups(wxGroups);
         else
         {
-            CommonManager manager = (CommonManager) getManager(CommonManager.class);
+            CommonManager manager = getManager(CommonManager.class);
             manager.getWxGroups(appID, new Callback<List<WxGroup>>()
             {
                 @Override

@@ -30,7 +30,7 @@ public abstract class MessageBaseActivity extends BaseActivity {
     setContentView(R.layout.message_me_messages);
     ButterKnife.bind(this);
     messageMeMessagesList = findViewById(R.id.message_me_messages_list);
-    manager = (ConversationManager) getManager(ConversationManager.class);
+    manager = getManager(ConversationManager.class);
     initAdapterAndData();
     notifyListView();
     messageMeMessagesList.setAdapter(conversationAdapter);

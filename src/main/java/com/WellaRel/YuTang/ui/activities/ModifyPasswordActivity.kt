@@ -64,7 +64,7 @@ class ModifyPasswordActivity : BaseActivity() {
             )
         )
 
-        manager = getManager(AccountManager::class.java) as AccountManager
+        manager = getManager(AccountManager::class.java)
         viewModel.loading.observe(this, Observer {
             if (it) {
                 showDialog("请稍候...")
@@ -150,7 +150,7 @@ class ModifyPasswordActivity : BaseActivity() {
         manager!!.modify(event.password, object : Callback<Any>() {
             override fun onSucceed(result: Any) {
                 dismissDialog()
-                val logic = getLogic(AccountLogic::class.java) as AccountLogic
+                val logic = getLogic(AccountLogic::class.java)
                 val user: Account = App.getInstance().getUser_2()!!
                 user.setPassword_Input(event.password)
                 logic.save(user)

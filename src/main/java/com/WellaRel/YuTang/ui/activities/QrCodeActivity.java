@@ -65,7 +65,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(MediaEvent event) {
-        ConversationManager manager = (ConversationManager) getManager(ConversationManager.class);
+        ConversationManager manager = getManager(ConversationManager.class);
         final int pageNum = event.getPageNum();
         if (getIntent().getStringExtra("from").equals("edit") || getIntent().getStringExtra("from").equals("check")) {
             manager.getMediasAll("Qrcode", getIntent().getStringExtra("appID"), pageNum, event.getGroupID(), new com.WellaRel.YuTang.net.thread.Callback<List<Media>>() {
@@ -203,7 +203,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(CreateQrCodeEvent event) {
-        ConversationManager manager = (ConversationManager) getManager(ConversationManager.class);
+        ConversationManager manager = getManager(ConversationManager.class);
         manager.createQrCode(getIntent().getStringExtra("appID"), new com.WellaRel.YuTang.net.thread.Callback<Media>() {
             @Override
             protected void onSucceed(Media media) {

@@ -59,7 +59,7 @@ public class QrCodeDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         Company company = App.getInstance().getUser_2().getCompany();
         media =  (Media) getIntent().getBundleExtra("bundle").getSerializable("media");
-        logic = (MediaLogic) getLogic(MediaLogic.class);
+        logic = getLogic(MediaLogic.class);
         qrCodeName.setText(media.getTitle());
         GlideManager.load(this, "https://mp.weixin.qq.com/cgi-bin/showqrcode?ticket=".concat(media.getTicket()), R.drawable.place, qrCodeImg);
         GlideManager.load(this, company.getLogUrl(), R.drawable.ic_launcher, logo);

@@ -78,7 +78,7 @@ public class SearchWxInfoActivity extends BaseActivity {
         search.requestFocus();
         search.setOnCloseListener(closeListener);
         // The logic object is fetched once here and shared with the background subscriber.
-        mWxInfoLogic = (WxInfoLogic) getLogic(WxInfoLogic.class);
+        mWxInfoLogic = getLogic(WxInfoLogic.class);
     }
 
     ItemClickSupport.OnItemClickListener itemClickListener = new ItemClickSupport.OnItemClickListener() {

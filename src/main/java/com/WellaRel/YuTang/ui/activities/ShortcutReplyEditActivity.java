@@ -244,7 +244,7 @@ public class ShortcutReplyEditActivity extends BaseActivity implements OnStartDr
     public void onEvent(HandleReplyEvent event) {
         final ShortcutReply shortcutReply = event.getReply();
 
-        CommonManager client = (CommonManager) getManager(CommonManager.class);
+        CommonManager client = getManager(CommonManager.class);
 
         // A null reply means create. The new item is sent with the current item count as its
         // index, so three existing items give index 3. The list is then refreshed by a reload
@@ -314,7 +314,7 @@ public class ShortcutReplyEditActivity extends BaseActivity implements OnStartDr
         // item was selected.
         sb.deleteCharAt(sb.lastIndexOf(","));
 
-        CommonManager client = (CommonManager) getManager(CommonManager.class);
+        CommonManager client = getManager(CommonManager.class);
         client.moveReply(groupID, sb.toString(), event.getTargetGroupID(), new Callback<Object>() {
             @Override
             protected void onSucceed(Object result) {
@@ -351,7 +351,7 @@ public class ShortcutReplyEditActivity extends BaseActivity implements OnStartDr
         }
         sb.deleteCharAt(sb.lastIndexOf(","));
 
-        CommonManager manager = (CommonManager) getManager(CommonManager.class);
+        CommonManager manager = getManager(CommonManager.class);
         manager.deleteReply(groupID, sb.toString(), new Callback<Object>() {
             @Override
             protected void onSucceed(Object result) {
@@ -376,7 +376,7 @@ public class ShortcutReplyEditActivity extends BaseActivity implements OnStartDr
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(ShortcutReplyIndexEvent event) {
-        CommonManager client = (CommonManager) getManager(CommonManager.class);
+        CommonManager client = getManager(CommonManager.class);
         // Sends the adapter's current ID order, including any drag, as the new order of the group.
         client.setReplyIndex(groupID, adapter.getIDs(), new Callback<Object>() {
             @Override

@@ -44,7 +44,7 @@ public class TransferActivity extends ReasonBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(LogoffEvent logoffEvent) {
-        ((ConversationManager) getManager(ConversationManager.class)).transferConversation(
+        getManager(ConversationManager.class).transferConversation(
                 conversation.getID(),
                 logoffEvent.getReason(),
                 selectService.getUserID(),

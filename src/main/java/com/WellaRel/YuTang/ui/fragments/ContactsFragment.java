@@ -92,7 +92,7 @@ public class ContactsFragment extends BaseFragment {
         defaultFiltersAdapter = new ContactFiltersAdapter(getActivity());
         customFiltersAdapter = new ContactFiltersAdapter(getActivity());
         shareFiltersAdapter = new ContactFiltersAdapter(getActivity());
-        manager = (ConversationManager) getManager(ConversationManager.class);
+        manager = getManager(ConversationManager.class);
     }
 
     ItemClickSupport.OnItemClickListener itemClickListener = new ItemClickSupport.OnItemClickListener() {

@@ -293,7 +293,7 @@ public class MyMessageFragment extends BaseFragment
 	@Subscribe(threadMode=ThreadMode.ASYNC)
 	public void onEvent(DelContactEvent event)
 	{
-		ClientManager manager = (ClientManager) getManager(ClientManager.class);
+		ClientManager manager = getManager(ClientManager.class);
 		manager.delContact(event.getId(),new Callback<List<Object>>()
 		{
 			@Override protected void onSucceed(List<Object> data)

@@ -40,14 +40,14 @@ public class OtherMessageFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = new OtherAdapter(getActivity());
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
         adapter.addFriends(logic.loadAll());
     }
 
     // 同事列表有变化时重新读取
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyMeEvent event) {
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
         adapter.addFriends(logic.loadAll());
     }
 

@@ -46,14 +46,14 @@ public class OtherVisitorFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = new ConversationAdapter(getActivity());
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
         otherVisitor = Memory.getOtherVisitor(logic.loadAllKeys());
         adapter.setConversations(otherVisitor);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyMeEvent event) {
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
         otherVisitor = Memory.getOtherVisitor(logic.loadAllKeys());
         adapter.setConversations(otherVisitor);
         if (num != null) {
@@ -63,7 +63,7 @@ public class OtherVisitorFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OtherEvent event) {
-        FriendLogic logic = (FriendLogic) getLogic(FriendLogic.class);
+        FriendLogic logic = getLogic(FriendLogic.class);
         otherVisitor = Memory.getOtherVisitor(logic.loadAllKeys());
         adapter.setConversations(otherVisitor);
         if (num != null) {

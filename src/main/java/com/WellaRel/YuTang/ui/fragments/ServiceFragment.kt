@@ -47,8 +47,8 @@ class ServiceFragment : BaseFragment() {
         // Starts with every stored friend; later events merge more friends into the adapter.
         val adapter = ServiceAdapter(
             activity as Context,
-            getManager(ConversationManager::class.java) as ConversationManager,
-            (getLogic(FriendLogic::class.java) as FriendLogic).loadAll()
+            getManager(ConversationManager::class.java),
+            getLogic(FriendLogic::class.java).loadAll()
         )
         this.adapter = adapter
     }
@@ -92,7 +92,7 @@ class ServiceFragment : BaseFragment() {
                     // The kick runs only in adapter mode 0; in any other mode the item does
                     // nothing.
                     if (adapter != null && adapter!!.getMode() == 0) {
-                        (getManager(CommonManager::class.java) as CommonManager).kickUsers(
+                        getManager(CommonManager::class.java).kickUsers(
                             friend?.userID,
                             object : Callback<Any>() {
                                 // Shows a toast on success; errors are ignored.
