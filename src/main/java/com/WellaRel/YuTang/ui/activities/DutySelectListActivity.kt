@@ -79,11 +79,11 @@ class DutySelectListActivity : BaseActivity() {
 
                 // Only the first selected duty is used; with two entries selected, for example,
                 // the second is ignored.
-                val id_1 = Memory.selectDuties[0].id
+                val dutyId = Memory.selectDuties[0].id
                 // The userIds string is passed on exactly as the caller supplied it, and may be
                 // null.
-                val stringExtra = intent.getStringExtra("userIds")
-                viewModel.move(id_1, stringExtra)
+                val userIds = intent.getStringExtra("userIds")
+                viewModel.move(dutyId, userIds)
 
                 true
             }
