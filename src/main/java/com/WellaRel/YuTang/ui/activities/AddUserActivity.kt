@@ -77,7 +77,7 @@ class AddUserActivity :  BaseActivity(){
             // The current duty id, or an empty string when none is set, goes to the picker; its
             // answer comes back under request code 3.
             intent.putExtra("id", friend!!.dutyID?:"")
-            startActivityForResult(intent, 3)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_DUTY)
         }
         // Only visibility follows the switch; buildFriend reads isAllotSession from the switch
         // state itself.
@@ -94,7 +94,7 @@ class AddUserActivity :  BaseActivity(){
             val intent = Intent(this@AddUserActivity, TimeActivity::class.java)
 
             intent.putExtra("time", time.text.toString())
-            startActivityForResult(intent, 4)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_TIME)
         }
 
         current_max_layout.setOnClickListener(CurrentMaxClickListener())
@@ -114,7 +114,7 @@ class AddUserActivity :  BaseActivity(){
 
             intent.putExtra("type", friend_type.text.toString())
 
-            startActivityForResult(intent, 1)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_FRIEND_TYPE)
         }
         viewModel.loading.observe(this, Observer { isShow ->
             if (isShow){
@@ -235,7 +235,7 @@ class AddUserActivity :  BaseActivity(){
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1 -> {
+                ConstantsAPI.Request.REQUEST_FRIEND_TYPE -> {
                     friend_type.text =data?.getStringExtra("type")
                     // The label returned by the picker is turned into the type code stored on
                     // friend; unknown labels give an empty string.
@@ -267,7 +267,7 @@ class AddUserActivity :  BaseActivity(){
 
 
                 }
-                2 -> {
+                ConstantsAPI.Request.REQUEST_DEPARTMENT -> {
                     friend!!.departmentID =  data?.getStringExtra("id")
 
                    // The name comes from the first department grouped under the returned id; an
@@ -275,14 +275,14 @@ class AddUserActivity :  BaseActivity(){
                    department.text = Memory.departmentsGroupById[data?.getStringExtra("id")]?.get(0)?.name
                 }
 
-                3 -> {
+                ConstantsAPI.Request.REQUEST_DUTY -> {
                     friend!!.dutyID = data?.getStringExtra("id")
                     duty.text = Memory.dutiesGroupById[data?.getStringExtra("id")]?.get(0)?.name
                 }
                 // data!! expects an OK result to carry an Intent. Both strings are parsed as
                 // integers, so "0" and "2359" become allotStartTime 0 and allotEndTime 2359; a
                 // non-numeric string would throw here.
-                4 -> {
+                ConstantsAPI.Request.REQUEST_TIME -> {
                     val startTime: String = data!!.getStringExtra("startTime")
                     val endTime: String = data.getStringExtra("endTime")
                     friend!!.allotStartTime =  startTime.toInt()
@@ -477,7 +477,7 @@ class AddUserActivity :  BaseActivity(){
                     val intent = Intent(this@AddUserActivity, DepartmentListActivity::class.java)
                     intent.putExtra("mode", ConstantsAPI.Mode.SELECT)
                     intent.putExtra("id", friend!!.departmentID)
-                    startActivityForResult(intent, 2)
+                    startActivityForResult(intent, ConstantsAPI.Request.REQUEST_DEPARTMENT)
                 }
             }else{
                 friend!!.departmentID= departmentId

@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
+import com.WellaRel.YuTang.data.ConstantsAPI
 import com.WellaRel.YuTang.Memory
 import com.WellaRel.YuTang.R
 import com.WellaRel.YuTang.adapters.FriendSelectListAdapterForDuty
@@ -90,7 +91,7 @@ class BatchFriendListActivity : BaseActivity() {
                 intent.putExtra("userIds", str)
                 intent.putExtra("id", id)
                 // Request code 6 is the one onActivityResult waits for.
-                startActivityForResult(intent, 6)
+                startActivityForResult(intent, ConstantsAPI.Request.REQUEST_BATCH)
             }
         }
     }
@@ -172,7 +173,7 @@ class BatchFriendListActivity : BaseActivity() {
             when (requestCode) {
                 // Passes the picker's success back to this screen's caller, the same as a direct
                 // move.
-                6 -> {
+                ConstantsAPI.Request.REQUEST_BATCH -> {
                     this.setResult(Activity.RESULT_OK, Intent())
                     finish()
                 }

@@ -85,7 +85,7 @@ class BatchUserListActivity : BaseActivity() {
             val intent = Intent(this, DepartmentListActivity::class.java)
             intent.putExtra("mode", ConstantsAPI.Mode.SELECT)
             intent.putExtra("departmentId", departmentId)
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_DEPARTMENT)
         }
 
         findViewById<AppCompatButton>(R.id.disable).setOnClickListener {
@@ -120,7 +120,7 @@ class BatchUserListActivity : BaseActivity() {
             }
             val intent = Intent(this, ModifyPasswordActivity::class.java)
             intent.putExtra("type", "batch")
-            startActivityForResult(intent, 5)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_PASSWORD)
         }
 
         // Request code 6 opens BatchActivity. A RESULT_OK answer finishes this activity.
@@ -129,7 +129,7 @@ class BatchUserListActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val intent = Intent(this, BatchActivity::class.java)
-            startActivityForResult(intent, 6)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_BATCH)
         }
 
         // The posted event carries no data, so a receiver must read Memory.selectFriends itself;
@@ -412,15 +412,15 @@ class BatchUserListActivity : BaseActivity() {
             // Joins the selected user ids into one comma-separated string and sends them with the
             // department id from the picker's "id" extra. The move button's isEmpty check is what
             // keeps reduce from seeing an empty list.
-            if (requestCode == 2) {
+            if (requestCode == ConstantsAPI.Request.REQUEST_DEPARTMENT) {
                 viewModel.moveUsers(Memory.selectFriends.map {
                     it.userID
                 }.reduce { acc, s ->
                     "$acc,$s"
                 }, data?.getStringExtra("id")!!)
-            } else if (requestCode == 5) {
+            } else if (requestCode == ConstantsAPI.Request.REQUEST_PASSWORD) {
                 finish()
-            } else if (requestCode == 6) {
+            } else if (requestCode == ConstantsAPI.Request.REQUEST_BATCH) {
                 finish()
             }
         }

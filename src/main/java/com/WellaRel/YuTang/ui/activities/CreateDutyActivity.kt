@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import com.WellaRel.YuTang.data.ConstantsAPI
 import com.WellaRel.YuTang.Memory
 import com.WellaRel.YuTang.R
 import com.WellaRel.YuTang.data.entity.Duty
@@ -121,7 +122,7 @@ class CreateDutyActivity : BaseActivity() {
 
                 // Request code 11 tells onActivityResult which group came back. Codes 12 and 13
                 // below do the same for the other two layouts.
-                startActivityForResult(intent, 11)
+                startActivityForResult(intent, ConstantsAPI.Request.REQUEST_KF_AUTH)
             }
 
         findViewById<ConstraintLayout>(R.id.statisticsLayout).clicks()
@@ -132,7 +133,7 @@ class CreateDutyActivity : BaseActivity() {
                     it.funcID == "RS0001"
                 } as Serializable)
 
-                startActivityForResult(intent, 12)
+                startActivityForResult(intent, ConstantsAPI.Request.REQUEST_RS_AUTH)
             }
 
         findViewById<ConstraintLayout>(R.id.officialAccountLayout).clicks()
@@ -143,7 +144,7 @@ class CreateDutyActivity : BaseActivity() {
                     it.funcID == "WX0001"
                 } as Serializable)
 
-                startActivityForResult(intent, 13)
+                startActivityForResult(intent, ConstantsAPI.Request.REQUEST_WX_AUTH)
             }
     }
 
@@ -277,7 +278,7 @@ class CreateDutyActivity : BaseActivity() {
                 // Each returned option overwrites optionParam on the entry with the same funcID
                 // and funcOptionID. Returned entries with no match are ignored, and then the
                 // summaries are redrawn.
-                11 -> {
+                ConstantsAPI.Request.REQUEST_KF_AUTH -> {
                     (data?.getSerializableExtra("auth") as List<UserAuth>).forEach {
                         userAuth.find { userAuth -> userAuth.funcID == it.funcID && userAuth.funcOptionID == it.funcOptionID }?.let { ua ->
                             ua.optionParam = it.optionParam
@@ -287,7 +288,7 @@ class CreateDutyActivity : BaseActivity() {
                     initView()
                 }
                 // Same merge for the group sent to StaticsticsManageActivity.
-                12 -> {
+                ConstantsAPI.Request.REQUEST_RS_AUTH -> {
                     (data?.getSerializableExtra("auth") as List<UserAuth>).forEach {
                         userAuth.find { userAuth -> userAuth.funcID == it.funcID && userAuth.funcOptionID == it.funcOptionID }?.let { ua ->
                             ua.optionParam = it.optionParam
@@ -297,7 +298,7 @@ class CreateDutyActivity : BaseActivity() {
                     initView()
                 }
                 // Same merge for the group sent to OfficialAccountManageActivity.
-                13 -> {
+                ConstantsAPI.Request.REQUEST_WX_AUTH -> {
                     (data?.getSerializableExtra("auth") as List<UserAuth>).forEach {
                         userAuth.find { userAuth -> userAuth.funcID == it.funcID && userAuth.funcOptionID == it.funcOptionID }?.let { ua ->
                             ua.optionParam = it.optionParam

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.WellaRel.YuTang.Memory
 import com.WellaRel.YuTang.R
+import com.WellaRel.YuTang.data.ConstantsAPI
 import com.WellaRel.YuTang.adapters.FriendListAdapterForDuty
 import com.WellaRel.YuTang.events.DutyEvent
 import com.WellaRel.YuTang.utilities.FixturesUserAuth
@@ -250,7 +251,7 @@ class DutyDetailActivity : BaseActivity() {
             R.id.batch_move -> {
                 Intent(this, BatchFriendListActivity::class.java).apply {
                     putExtra("id", id)
-                }.let { startActivityForResult(it, 6) }
+                }.let { startActivityForResult(it, ConstantsAPI.Request.REQUEST_BATCH) }
                 return true
             }
             R.id.edit -> {

@@ -204,7 +204,7 @@ class FriendInfoActivity: BaseActivity() {
             val intent = Intent(v.context,DepartmentListActivity::class.java)
             intent.putExtra("mode", ConstantsAPI.Mode.SELECT)
             intent.putExtra("departmentId", friend.departmentID)
-            startActivityForResult(intent, 2)
+            startActivityForResult(intent, ConstantsAPI.Request.REQUEST_DEPARTMENT)
             }
         })
 
@@ -242,7 +242,7 @@ class FriendInfoActivity: BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when(requestCode){
-                2 -> {
+                ConstantsAPI.Request.REQUEST_DEPARTMENT -> {
                     // The chosen department id comes back in the result's "id" extra and is
                     // required when the result is OK.
                     viewModel.moveUsers("${friend.userID}", data?.getStringExtra("id")!!)

@@ -21,6 +21,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 
+import com.WellaRel.YuTang.data.ConstantsAPI
 import com.WellaRel.YuTang.Memory
 import com.WellaRel.YuTang.R
 import com.WellaRel.YuTang.adapters.OfficialAccountListAdapter
@@ -59,7 +60,7 @@ class OfficialAccountListActivity : BaseActivity() {
                 intent.putExtra("type", "add")
                 intent.putExtra("officialAccounts", data as Serializable)
                 // Request code 15 sends the reply to the union branch in onActivityResult.
-                startActivityForResult(intent, 15)
+                startActivityForResult(intent, ConstantsAPI.Request.REQUEST_WX_AUTH_ADD)
             }
         }
         // Long-pressing a list row opens the menu inflated in onCreateContextMenu.
@@ -136,7 +137,7 @@ class OfficialAccountListActivity : BaseActivity() {
                 val intent = Intent(this, BatchOfficialAccountListActivity::class.java)
                 intent.putExtra("type", "del")
                 intent.putExtra("officialAccounts", data as Serializable)
-                startActivityForResult(intent, 14)
+                startActivityForResult(intent, ConstantsAPI.Request.REQUEST_WX_AUTH_DEL)
             }
 
             return true
@@ -169,7 +170,7 @@ class OfficialAccountListActivity : BaseActivity() {
         // A cancelled result leaves optionParam untouched.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                14 -> {
+                ConstantsAPI.Request.REQUEST_WX_AUTH_DEL -> {
                     // Batch delete keeps the current ids that do not occur in the returned "ids".
                     // For example, "a1,b2,c3" minus "b2" gives "a1,c3", in Memory.wxInfos order.
                     // It throws if data or the extra is null.
@@ -180,7 +181,7 @@ class OfficialAccountListActivity : BaseActivity() {
                     auth.optionParam = newData
                     refresh()
                 }
-                15 -> {
+                ConstantsAPI.Request.REQUEST_WX_AUTH_ADD -> {
                     // Batch add keeps the current ids plus those in "ids". For example, "a1" plus
                     // "c3" gives "a1,c3", ordered as in Memory.wxInfos.
                     val newData =

@@ -13,6 +13,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import com.WellaRel.YuTang.data.ConstantsAPI
 import com.WellaRel.YuTang.R
 import com.WellaRel.YuTang.adapters.AuthListAdapter
 import com.WellaRel.YuTang.data.entity.UserAuth
@@ -49,7 +50,7 @@ class OfficialAccountManageActivity : BaseActivity()
                 OfficialAccountListActivity::class.java)
             intent.putExtra("auth",wxAuth.firstOrNull{it.funcOptionID=="0005"} as Serializable)
             // onActivityResult uses request code 13 to recognise this screen's reply.
-            startActivityForResult(intent,13)
+            startActivityForResult(intent,ConstantsAPI.Request.REQUEST_WX_AUTH)
         }
     }
 
@@ -75,7 +76,7 @@ class OfficialAccountManageActivity : BaseActivity()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     {
         super.onActivityResult(requestCode, resultCode, data)
-        if(resultCode==Activity.RESULT_OK && requestCode==13)
+        if(resultCode==Activity.RESULT_OK && requestCode==ConstantsAPI.Request.REQUEST_WX_AUTH)
         {
             val auth= data?.getSerializableExtra("auth") as UserAuth
             val en=wxAuth.firstOrNull{it.funcOptionID=="0005"}
