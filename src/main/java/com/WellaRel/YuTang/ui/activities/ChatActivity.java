@@ -1157,8 +1157,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 conversation.setLastRecieveTime(client.getLastReceiveTime());
                 try {
                     // Session IDs are compared as numbers after "WXS" is stripped, so "WXS120"
-                    // replaces "WXS118". A non-numeric ID throws NumberFormatException, which is
-                    // logged, and the current ID is kept.
+                    // replaces "WXS118". A non-numeric or missing ID throws, which is logged, and
+                    // the current ID is kept.
                     long newID = Long.parseLong(client.getLastSessionID().replace("WXS", ""));
                     long oldID = Long.parseLong(conversation.getLastSessionID().replace("WXS", ""));
                     if (newID > oldID) {
