@@ -77,9 +77,10 @@ public class MediaLogic extends BaseLogic<Media, Long> {
 
     @Override
     public void deleteAll() {
+        Account user = App.getInstance().getUser_2();
         List<Media> medias = mediaDao.queryBuilder()
-                .where(MediaDao.Properties.Uid.eq(App.getInstance().getUser_2().getUserID()),
-                        MediaDao.Properties.Cid.eq(App.getInstance().getUser_2().getCompanyID())).list();
+                .where(MediaDao.Properties.Uid.eq(user.getUserID()),
+                        MediaDao.Properties.Cid.eq(user.getCompanyID())).list();
         for (Media media : medias) {
             mediaDao.delete(media);
         }
