@@ -29,9 +29,6 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
         super.onCleared()
     }
 
-    private fun splitIds(ids: String): Set<String> =
-            ids.split(Regex("[^A-Za-z0-9_-]+")).filter { it.isNotEmpty() }.toSet()
-
     fun getAllUsersAndDepartment() {
         if (loading.value == true) return
         loading.value = true
@@ -210,8 +207,10 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
                     }
 
                     override fun onNext(result: Any) {
+                        // ids is the callers' comma-joined user IDs
+                        val selected = ids.split(",")
                         for (friend in Memory.AllFriends) {
-                            if (splitIds(ids).contains(friend.userID)) {
+                            if (selected.contains(friend.userID)) {
                                 friend.departmentID = depId
                             }
                         }
@@ -244,8 +243,10 @@ class DepartmentViewModel(private val departmentListRepo: DepartmentRepository) 
                     }
 
                     override fun onNext(result: Any) {
+                        // ids is the callers' comma-joined user IDs
+                        val selected = ids.split(",")
                         for (friend in Memory.AllFriends) {
-                            if (splitIds(ids).contains(friend.userID)) {
+                            if (selected.contains(friend.userID)) {
                                 when (type) {
                                     // value is "start|end"
                                     1 -> {

@@ -179,8 +179,9 @@ class DutyViewModel(private val dutyRepo: DutyRepository) : ViewModel() {
         dutyRepo.move(dutyId, ids)
                 .subscribe(object : Observer<Any> {
                     override fun onNext(result: Any) {
+                        val selected = ids.split(",")
                         Memory.AllFriends.forEach {
-                            if (ids.split(",").contains(it.userID))
+                            if (selected.contains(it.userID))
                                 it.dutyID = dutyId
                         }
                         ManageUtil.transferForDuty()
