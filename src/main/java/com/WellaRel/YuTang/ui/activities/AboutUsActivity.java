@@ -5,12 +5,17 @@
  */
 package com.WellaRel.YuTang.ui.activities;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,7 +103,12 @@ public class AboutUsActivity extends BaseActivity {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         // ACTION_CALL dials at once instead of opening the dialer, so it needs the
-                        // CALL_PHONE permission, granted at runtime on Android 6 and later.
+                        // CALL_PHONE permission, granted at runtime on Android 6 and later: without
+                        // it the permission is asked for and the user confirms the call again.
+                        if (ContextCompat.checkSelfPermission(AboutUsActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(AboutUsActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:0000-00000000"));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

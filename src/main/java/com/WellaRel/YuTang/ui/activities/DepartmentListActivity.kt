@@ -8,9 +8,11 @@
  */
 package com.WellaRel.YuTang.ui.activities
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.ContextMenu
@@ -20,6 +22,8 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
@@ -83,9 +87,14 @@ class DepartmentListActivity : BaseActivity() {
             }
 
             findViewById<TextView>(R.id.tel).setOnClickListener {
-                // The call intent is only fired after the user confirms this dialog.
+                // The call intent is only fired after the user confirms this dialog; without the
+                // CALL_PHONE permission it is asked for first and the user confirms again.
                 alert.showDialog(null, "是否要拨打电话 000-00000000 进行咨询？", "确定",
                         DialogInterface.OnClickListener { di, i ->
+                            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), 1)
+                                return@OnClickListener
+                            }
                             val intent = Intent("android.intent.action.CALL")
                             intent.data = Uri.parse("tel:000-00000000")
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

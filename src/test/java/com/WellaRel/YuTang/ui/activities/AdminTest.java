@@ -1,9 +1,11 @@
 package com.WellaRel.YuTang.ui.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.adapters.FriendListAdapter;
 import com.WellaRel.YuTang.domain.Friend;
+import com.WellaRel.YuTang.ui.fragments.MeFragmentTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -79,8 +82,14 @@ public class AdminTest {
     // 部门与人员：新建、改名、删除部门，给两名客服批量设当前最大接待量，新增的人员能登录、停用后不能
     @Test
     public void createsDepartmentAndBatchSetsMaxGuests() throws Exception {
-        TestSupport.open(DepartmentListActivity.class, null);
+        DepartmentListActivity list = TestSupport.open(DepartmentListActivity.class, null);
         TestSupport.waitFor(() -> Memory.AllFriends.size() >= 3 && !Memory.departmentsGroupById.isEmpty());
+        // 确认拨打咨询电话：没有拨号权限时先申请，不拨出
+        TestSupport.drain(list);
+        list.findViewById(R.id.tel).performClick();
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(list).getNextStartedActivity().getStringArrayExtra(MeFragmentTest.PERMISSIONS)[0]);
 
         CreateDepartmentActivity create = TestSupport.open(CreateDepartmentActivity.class,
                 new Intent().putExtra("pid", "D001"));
