@@ -24,6 +24,7 @@ public class MapActivity extends MapBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map);
         ButterKnife.bind(this);
+        setMapView(map);
         Intent intent = getIntent();
         String latitude = intent.getStringExtra("latitude");
         String longitude = intent.getStringExtra("longitude");

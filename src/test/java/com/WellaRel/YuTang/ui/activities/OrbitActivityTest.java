@@ -75,5 +75,8 @@ public class OrbitActivityTest {
         List<?> list = (List<?>) markers.get(((MapView) map.findViewById(R.id.map)).getMap());
         assertEquals(1, list.size());
         assertEquals(22.540503, ((Marker) list.get(0)).getPosition().getLatitude(), 1e-6);
+        // 关掉地图界面时地图视图跟着销毁，标记清空
+        TestSupport.closeAll();
+        assertEquals(0, list.size());
     }
 }
