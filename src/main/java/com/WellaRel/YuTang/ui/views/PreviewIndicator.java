@@ -49,8 +49,8 @@ public class PreviewIndicator extends HorizontalScrollView implements ViewPager.
         selectListener = listener;
         parent.removeAllViews();
 
+        indicators = new Indicator[materialBases.size()];
         if (materialBases.size() > 0) {
-            indicators = new Indicator[materialBases.size()];
             for (int i = 0; i < materialBases.size(); i++) {
 
                 addIndicator(i, materialBases.get(i));
