@@ -12,7 +12,7 @@ import com.WellaRel.YuTang.data.entity.Conversation
 interface ConversationDao {
 
     @Query("SELECT * FROM Conversation WHERE SessionID=:sessionId and AppID=:appId")
-    fun getConversation(sessionId: String, appId: String): Conversation
+    fun getConversation(sessionId: String, appId: String): Conversation?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(it: Conversation)
