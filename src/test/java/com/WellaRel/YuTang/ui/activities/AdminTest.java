@@ -21,7 +21,6 @@ import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.adapters.FriendListAdapter;
 import com.WellaRel.YuTang.domain.Friend;
-import com.WellaRel.YuTang.ui.fragments.MeFragmentTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -88,8 +87,7 @@ public class AdminTest {
         TestSupport.drain(list);
         list.findViewById(R.id.tel).performClick();
         confirm();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(list).getNextStartedActivity().getStringArrayExtra(MeFragmentTest.PERMISSIONS)[0]);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(list).getNextStartedActivity().getStringArrayExtra(PERMISSIONS)[0]);
 
         CreateDepartmentActivity create = TestSupport.open(CreateDepartmentActivity.class,
                 new Intent().putExtra("pid", "D001"));
@@ -199,8 +197,13 @@ public class AdminTest {
         return null;
     }
 
-    private static void confirm() {
+    /** 申请运行时权限时启动的界面带着所申请权限的名字 */
+    public static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    /** 点对话框的确定，再跑完主线程消息（按钮的监听在消息里才调用） */
+    public static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // 职责与权限：新建职责时打开两项客服权限，服务器按新职责记下这两项

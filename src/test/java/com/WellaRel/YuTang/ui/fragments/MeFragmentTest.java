@@ -17,6 +17,7 @@ import com.WellaRel.YuTang.R;
 import com.WellaRel.YuTang.TestSupport;
 import com.WellaRel.YuTang.domain.Account;
 import com.WellaRel.YuTang.ui.activities.AboutUsActivity;
+import com.WellaRel.YuTang.ui.activities.AdminTest;
 import com.WellaRel.YuTang.ui.activities.AuthorizationActivity;
 import com.WellaRel.YuTang.ui.activities.ChangeStateActivity;
 import com.WellaRel.YuTang.ui.activities.ChangeStateReasonActivity;
@@ -76,12 +77,6 @@ public class MeFragmentTest {
     /** 点一下再跑完主线程消息（ButterKnife 的防连点在下一轮消息里才恢复） */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** 点对话框的确定，再跑完主线程消息（按钮的监听在消息里才调用） */
-    public static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -162,9 +157,6 @@ public class MeFragmentTest {
         assertEquals("高级版", text(main, R.id.home_company_version));
     }
 
-    /** 申请运行时权限时启动的界面带着所申请权限的名字 */
-    public static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
-
     // 关于：版本、检查更新、二维码、用户协议；意见反馈为空时不提交，有内容时送到服务器
     @Test
     public void aboutScreenAndFeedback() throws Exception {
@@ -180,11 +172,11 @@ public class MeFragmentTest {
         // 确认拨打电话：没有拨号权限时先申请、不拨出；授权后再确认就拨出
         TestSupport.drain(about);
         click(about, R.id.tel);
-        confirm();
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getNextStartedActivity().getStringArrayExtra(PERMISSIONS)[0]);
+        AdminTest.confirm();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(about).getNextStartedActivity().getStringArrayExtra(AdminTest.PERMISSIONS)[0]);
         shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(about, R.id.tel);
-        confirm();
+        AdminTest.confirm();
         assertEquals(Intent.ACTION_CALL, shadowOf(about).getNextStartedActivity().getAction());
         click(about, R.id.agreement);
         next(about, UserAgreementActivity.class);
